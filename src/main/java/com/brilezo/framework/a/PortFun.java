@@ -1,0 +1,5 @@
+package com.brilezo.framework.a;
+
+public @interface PortFun {
+
+}

@@ -1,0 +1,40 @@
+package com.brilezo.framework.pack.snsquery;
+
+import com.brilezo.framework.pack.Pack;
+
+/**
+ * Subscribe request with no payload, so verify always passes.
+ */
+public class AddStatusSubscribeUpPack extends Pack implements IStatusQueryUpPack{
+	private static final long	serialVersionUID	= 1l;
+	
+	public AddStatusSubscribeUpPack() {
+		super();
+	}
+
+	public AddStatusSubscribeUpPack(long seq) {
+		super(seq);
+	}
+
+	/**
+	 * The literal 1 equals ADD_STATUS_MONITOR_PACK in both query interfaces.
+	 */
+	@Override
+	public int getReturnType() {
+		return 1;
+	}
+
+	@Override
+	public int getType() {
+		return ADD_STATUS_SUBSCRIBE_PACK;
+	}
+
+	@Override
+	public boolean verify() {
+		return true;
+	}
+
+	public static void main(String[] args) {
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.brilezo.framework.pack.snsquery;
+
+import com.brilezo.framework.pack.Pack;
+
+/**
+ * Unsubscribe request with no payload, so verify always passes.
+ */
+public class RemoveStatusSubscribeUpPack extends Pack implements IStatusQueryUpPack{
+	private static final long	serialVersionUID	= 1l;
+	
+	public RemoveStatusSubscribeUpPack() {
+		super();
+	}
+
+	public RemoveStatusSubscribeUpPack(long seq) {
+		super(seq);
+	}
+
+	/**
+	 * The literal 1 equals ADD_STATUS_MONITOR_PACK in both query interfaces.
+	 */
+	@Override
+	public int getReturnType() {
+		return 1;
+	}
+
+	@Override
+	public int getType() {
+		return REMOVE_STATUS_SUBSCRIBE_PACK;
+	}
+
+	@Override
+	public boolean verify() {
+		return true;
+	}
+
+	public static void main(String[] args) {
+	}
+	
+}

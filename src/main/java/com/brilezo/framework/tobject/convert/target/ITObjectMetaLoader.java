@@ -1,0 +1,5 @@
+package com.brilezo.framework.tobject.convert.target;
+
+public interface ITObjectMetaLoader {
+
+}

@@ -1,0 +1,24 @@
+package com.brilezo.framework.wiomessage.email;
+
+import com.brilezo.framework.Framework;
+import com.brilezo.framework.json.JSONObject;
+import com.brilezo.framework.wiomessage.WIOMessage;
+
+public class EmailMessage extends WIOMessage implements IEmailMessage {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public String toString() {
+		// In debug mode every property is rendered as JSON; otherwise the base class text is used.
+		if(Framework.Debug) return new JSONObject(this,true).toString();
+		return super.toString();
+	}
+	
+
+	public static void main(String[] args) {
+
+	}
+
+	
+
+}

@@ -1,0 +1,3 @@
+package com.brilezo.platform.module.manage;
+
+public interface IExtManage {}

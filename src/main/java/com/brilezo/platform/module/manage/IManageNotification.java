@@ -1,0 +1,7 @@
+package com.brilezo.platform.module.manage;
+
+public interface IManageNotification {
+
+	public void delayTest();
+
+}

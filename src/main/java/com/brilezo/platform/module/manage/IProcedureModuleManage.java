@@ -1,0 +1,7 @@
+package com.brilezo.platform.module.manage;
+
+public interface IProcedureModuleManage extends IModuleManage {
+
+    //Stop module service
+    public void stopModule() throws ModuleManageException;
+}

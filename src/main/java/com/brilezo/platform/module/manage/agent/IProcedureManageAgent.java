@@ -1,0 +1,4 @@
+package com.brilezo.platform.module.manage.agent;
+
+public interface IProcedureManageAgent extends IManageAgent {
+}

@@ -1,0 +1,8 @@
+package com.brilezo.service.targetrequesthandle;
+
+/**
+ * 目标请求处理器。
+ */
+public interface ITargetRequestHandler {
+
+}
