@@ -176,7 +176,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
                 if (selectPhotoWindow.isShowing()) {
                     selectPhotoWindow.dismiss();
                 } else {
-                    selectPhotoWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+                    selectPhotoWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.btn.about:

@@ -197,7 +197,7 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener {
 			if (this.selectPhotoWindow.isShowing()) {
 				this.selectPhotoWindow.dismiss();
 			} else {
-				this.selectPhotoWindow.showAtLocation(this
+				this.selectPhotoWindow.showAtLocation((View) this
 						.findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
 			}
 			break;

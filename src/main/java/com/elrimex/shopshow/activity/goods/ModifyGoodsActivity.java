@@ -237,7 +237,7 @@ public class ModifyGoodsActivity extends Activity implements View.OnClickListene
 			if (this.selectPhotoWindow.isShowing()) {
 				this.selectPhotoWindow.dismiss();
 			} else {
-				this.selectPhotoWindow.showAtLocation(this
+				this.selectPhotoWindow.showAtLocation((View) this
 						.findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
 			}
 			break;

@@ -187,7 +187,7 @@ public class ModifyShopPhotoActivity extends Activity implements
 			if (selectPhotoWindow.isShowing()) {
 				selectPhotoWindow.dismiss();
 			} else {
-				selectPhotoWindow.showAtLocation(findViewById(R.id.container),
+				selectPhotoWindow.showAtLocation((View) findViewById(R.id.container),
 						Gravity.BOTTOM, 0, 0);
 			}
 			break;

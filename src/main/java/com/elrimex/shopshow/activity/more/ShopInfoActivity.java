@@ -82,7 +82,7 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener {
 			if (selectPhotoWindow.isShowing()) {
 				selectPhotoWindow.dismiss();
 			} else {
-				selectPhotoWindow.showAtLocation(findViewById(R.id.container),
+				selectPhotoWindow.showAtLocation((View) findViewById(R.id.container),
 						Gravity.BOTTOM, 0, 0);
 			}
 			break;

@@ -91,7 +91,7 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 				currentIndex = index;
 				View photoV = photoList.getChildAt(index);
 				currentPhoto = (ImageView) photoV.findViewById(R.id.photo);
-				selectPhotoWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM,
+				selectPhotoWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM,
 						0, 0);
 			}
 		});
@@ -670,7 +670,7 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 			} else {
 				currentIndex = index;
 				currentPhoto = (ImageView) v.findViewById(R.id.photo);
-				selectPhotoWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM,
+				selectPhotoWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM,
 						0, 0);
 			}
 		}
