@@ -223,9 +223,7 @@ public class CommandResponseBuilder {
                 cmdr = new ExtDataReadCmdR();
                 name = new StringBuilder(gcr[3]).append('.').append(gcr[4]).toString();
                 argStr = gcr[5];
-                // gcr[6] is Base64-decoded to a String, then turned into bytes with the platform
-                // default charset.
-                byte[] data = Base64Codec.decode(gcr[6]).getBytes();
+                byte[] data = Base64Codec.decode(gcr[6].toCharArray());
                 String dataEncode = gcr[7];
                 timeStr = gcr[9];
                 ((ExtDataReadCmdR) cmdr).setData(data);

@@ -276,7 +276,7 @@ public class CommandResponseTest {
 				//调用CommandResponseBuilder类的Build方法将指令回应字符串转为CommandResponse对象，转换过程在CommandResponseBuilder的Build方法中已经处理
 				//其实build出来的对象没有用，只用来测试指令装载系统的转换速度
 				@SuppressWarnings("unused")
-				CommandResponse cr=CommandResponseBuilder.build(cmdr);
+				CommandResponse cr=(CommandResponse)CommandResponseBuilder.build(cmdr);
 				// Reaching the requested count is the only way the run ends. After this break
 				// BEGIN_NUM is INSERT_NUM+1, so the while condition fails too and no further pass
 				// over the tags starts.

@@ -24,6 +24,8 @@ public abstract interface ICommandResponse
   
   public abstract String getName();
   
+  public abstract void setName(String paramString);
+  
   public abstract long getSeq();
   
   public abstract void setSeq(long paramLong);

@@ -12,7 +12,8 @@ public class ImplLoader {
 	 * @param className Implement Class Name
 	 * @param interfaceClass Implement Class implemented
 	 * */
-	public static Object impl(String className,Class<?> interfaceClass){
+	@SuppressWarnings("unchecked")
+	public static <T> T impl(String className,Class<?> interfaceClass){
 		// Every failure ends in null, never an exception: a blank name, a class that is not found,
 		// a wrong type, or a class with no accessible no-arg constructor.
 		if(!StringUtils.isNullOrBlank(className)){
@@ -22,7 +23,7 @@ public class ImplLoader {
 				// A null interfaceClass skips the type check, so any class is accepted.
 				if(interfaceClass==null||interfaceClass.isAssignableFrom(implClass)){
 					try {
-						return implClass.newInstance();
+						return (T) implClass.newInstance();
 					} catch (InstantiationException
 							| IllegalAccessException e) {
 					}

@@ -181,8 +181,7 @@ public  final class MsgSendCmd extends Command {
 		}
 		builder.append(' ').append(this.controlScript);
 		builder.append(' ').append("{}");
-		// Unlike the ESQ command, time is passed to the formatter without scaling.
-		builder.append(' ').append(DateTimeFormatter.parseTime(this.time, "yyMMddHHmmss"));
+		builder.append(' ').append(DateTimeFormatter.parseTime(this.time * 1000L, "yyMMddHHmmss"));
 		return builder.toString();
 	}
 	

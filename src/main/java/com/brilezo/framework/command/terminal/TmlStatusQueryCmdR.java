@@ -20,7 +20,7 @@ public final class TmlStatusQueryCmdR extends CommandResponse {
     
     private static final long serialVersionUID = 1L;
     
-    public static final String CMDR_TAG = "GCR.ESQ";
+    public static final String CMDR_TAG = "GCR.TSQ";
     
     /**
      * Created on the first accepted put and null until then. Readers treat a null map and an empty

@@ -12,7 +12,7 @@ import com.brilezo.service.IServiceVersion;
 import com.brilezo.service.ServiceCfg;
 import com.brilezo.service.ServiceException;
 import com.brilezo.service.ServiceManager;
-import com.brilezo.service.ServiceParamException;
+import com.brilezo.service.ServiceParamVerifyException;
 import com.brilezo.service.ServiceVersion;
 import com.brilezo.service.store.IStoreFilter;
 import com.brilezo.service.store.IStoreService;
@@ -66,7 +66,7 @@ public class MockStoreService extends StoreServiceAdapter {
 	@Override
 	public IInitReturn init(IInitParam param) throws ServiceException {
 		// Unlike a missing filter, a missing param is an error.
-		if (param == null) throw new ServiceParamException("初始化虚假存储服务失败，初始化参数为空");	
+		if (param == null) throw new ServiceParamVerifyException("初始化虚假存储服务失败，初始化参数为空");	
 		IStoreFilter storeFilter = param.getStoreFilter();
 		if (storeFilter != null) {
 			// The filter is initialized before it is installed. If initFilter throws, the field
@@ -162,7 +162,7 @@ public class MockStoreService extends StoreServiceAdapter {
 	 */
 	@Override
 	public IStoreReturn store(IStoreParam param) throws ServiceException {
-		if (param == null) throw new ServiceParamException("");
+		if (param == null) throw new ServiceParamVerifyException("");
 		// Throws if the stored object is null, before any filter or flowmeter sees it.
 		param.verify();
 		

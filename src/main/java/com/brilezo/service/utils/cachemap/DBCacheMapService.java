@@ -15,7 +15,7 @@ import com.brilezo.service.ServiceCfg;
 import com.brilezo.service.ServiceException;
 import com.brilezo.service.ServiceImplementException;
 import com.brilezo.service.ServiceManager;
-import com.brilezo.service.ServiceParamException;
+import com.brilezo.service.ServiceParamVerifyException;
 import com.brilezo.service.ServiceVersion;
 
 import java.sql.Connection;
@@ -636,7 +636,7 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 	@Override
 	public IGetReturn get(IGetParam param) throws ServiceException {
 		if (param == null) {
-			throw new ServiceParamException("参数为空，无法获取指定域下键对应值");
+			throw new ServiceParamVerifyException("参数为空，无法获取指定域下键对应值");
 		}
 		param.verify();
 		String domain = param.getDomain();
@@ -684,7 +684,7 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 	@Override
 	public IRefreshReturn refresh(IRefreshParam param) throws ServiceException {
 		if (param == null) {
-			throw new ServiceParamException("参数为空，无法刷新缓存映射");
+			throw new ServiceParamVerifyException("参数为空，无法刷新缓存映射");
 		}
 		param.verify();
 		String domain = param.getDomain();

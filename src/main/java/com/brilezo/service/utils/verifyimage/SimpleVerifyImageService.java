@@ -9,7 +9,7 @@ import com.brilezo.service.IServiceVersion;
 import com.brilezo.service.ServiceCfg;
 import com.brilezo.service.ServiceException;
 import com.brilezo.service.ServiceManager;
-import com.brilezo.service.ServiceParamException;
+import com.brilezo.service.ServiceParamVerifyException;
 import com.brilezo.service.ServiceVersion;
 
 import java.awt.Color;
@@ -208,11 +208,11 @@ public class SimpleVerifyImageService extends VerifyImageServiceAdapter
 	{
 		if (param == null)
 		{
-			throw new ServiceParamException("生成新验证码图片参数为空，无法生成图片");
+			throw new ServiceParamVerifyException("生成新验证码图片参数为空，无法生成图片");
 		}
 		if (param.getOutputType() != INewVerifyImageParam.URL_OUTPUT)
 		{
-			throw new ServiceParamException("生成新验证码图片的所需输出类型非URL型，当前服务暂不支持");
+			throw new ServiceParamVerifyException("生成新验证码图片的所需输出类型非URL型，当前服务暂不支持");
 		}
 		int charAmount = param.getCharAmount();
 		// Any requested amount is replaced by 4, which matches the 56 px default width.
@@ -228,7 +228,7 @@ public class SimpleVerifyImageService extends VerifyImageServiceAdapter
 		String contentType = param.getContentType();
 		if (!"jpg".equalsIgnoreCase(contentType))
 		{
-			throw new ServiceParamException("");
+			throw new ServiceParamVerifyException("");
 		}
 		// Image size always comes from the configuration, so the param's width and height have no
 		// effect.

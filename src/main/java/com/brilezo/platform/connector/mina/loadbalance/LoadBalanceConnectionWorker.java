@@ -274,13 +274,13 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 
 		} else {
 			((LoadBalanceConnectionClient<REQUEST, RESPONSE>) connectionClient)
-					.response(workerKey, (IPack) message);
+					.response(workerKey, (RESPONSE) message);
 		}
 	}
 
 	public void messageSent(IoSession session, Object message) throws Exception {
 		((LoadBalanceConnectionClient<REQUEST, RESPONSE>) connectionClient)
-				.requestSent(workerKey, (IPack) message);
+				.requestSent(workerKey, (RESPONSE) message);
 	}
 
 	public void sessionClosed(IoSession session) throws Exception {

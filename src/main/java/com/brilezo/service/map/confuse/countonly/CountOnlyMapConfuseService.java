@@ -4,7 +4,7 @@ import com.brilezo.framework.geo.shape.Point;
 import com.brilezo.platform.looker.Looker;
 import com.brilezo.service.ServiceCfg;
 import com.brilezo.service.ServiceException;
-import com.brilezo.service.ServiceParamException;
+import com.brilezo.service.ServiceParamVerifyException;
 import com.brilezo.service.map.confuse.MapConfuseServiceAdapter;
 
 /**
@@ -31,7 +31,7 @@ public class CountOnlyMapConfuseService extends MapConfuseServiceAdapter
 	{
 		if (param == null)
 		{
-			throw new ServiceParamException("混淆参数为空");
+			throw new ServiceParamVerifyException("混淆参数为空");
 		}
 
 		// 请求参数的校验

@@ -8,7 +8,7 @@ import com.brilezo.service.IServiceVersion;
 import com.brilezo.service.ServiceCfg;
 import com.brilezo.service.ServiceException;
 import com.brilezo.service.ServiceManager;
-import com.brilezo.service.ServiceParamException;
+import com.brilezo.service.ServiceParamVerifyException;
 import com.brilezo.service.ServiceVersion;
 import com.brilezo.service.map.confuse.IMapConfuseService;
 import com.brilezo.service.map.confuse.MapConfuseServiceAdapter;
@@ -91,7 +91,7 @@ public class MockMapConfuseService
 		throws ServiceException
 	{
 		if(param == null) {
-			throw new ServiceParamException("混淆参数为空");
+			throw new ServiceParamVerifyException("混淆参数为空");
 		}
 		
 		//验证输入参数合法性

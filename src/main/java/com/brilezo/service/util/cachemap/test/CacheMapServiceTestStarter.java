@@ -125,7 +125,7 @@ extends ProcedureStarter
 		
 		try
 		{
-			this.cacheMapService = this.serviceManager.lookupService(ICacheMapService.class);
+			this.cacheMapService = (ICacheMapService) this.serviceManager.lookupService(ICacheMapService.class);
 			
 		}
 		catch (ServiceLookupException e)

@@ -10,7 +10,7 @@ import com.brilezo.service.IServiceVersion;
 import com.brilezo.service.ServiceCfg;
 import com.brilezo.service.ServiceException;
 import com.brilezo.service.ServiceManager;
-import com.brilezo.service.ServiceParamException;
+import com.brilezo.service.ServiceParamVerifyException;
 import com.brilezo.service.ServiceVersion;
 import com.brilezo.service.utils.verifyimage.IVerifyImageService;
 import com.brilezo.service.utils.verifyimage.VerifyImageServiceAdapter;
@@ -230,7 +230,7 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 		
 		//验证参数及输出类型
 		if(param==null) {
-			throw new ServiceParamException("生成新验证码图片参数为空，无法生成图片") ;
+			throw new ServiceParamVerifyException("生成新验证码图片参数为空，无法生成图片") ;
 		}
 		int charAmount = param.getCharAmount() ;
 		if(charAmount != 4) {
@@ -242,7 +242,7 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 		}
 		String contentType = param.getContentType() ;
 		if(!"jpg".equalsIgnoreCase(contentType)) {
-			throw new ServiceParamException("当前服务仅支持图片格式 " + "jpg" + " 输出，不支持指定图片格式：" + contentType) ;
+			throw new ServiceParamVerifyException("当前服务仅支持图片格式 " + "jpg" + " 输出，不支持指定图片格式：" + contentType) ;
 		}
 		int width = cfg.defaultImageWidth ;
 		int height = cfg.defaultImageHeight ;
@@ -253,7 +253,7 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 		if(param.getOutputType()==2) {
 			//URL类型
 			if(StringUtils.isNullOrBlank(cfg.urlRootPath)) {
-				throw new ServiceParamException("生成新验证码图片的所需输出类型 " + param.getOutputType() + " 为URL，但当前验证码服务未配置输出根路径，无法获取验证码") ;
+				throw new ServiceParamVerifyException("生成新验证码图片的所需输出类型 " + param.getOutputType() + " 为URL，但当前验证码服务未配置输出根路径，无法获取验证码") ;
 			}
 			PairObject<String,String> verifyPair = generateToFile(verifyCodeSeed, charAmount, sourceCharString, contentType, width, height, cfg.caseSensitive) ;
 			
@@ -271,7 +271,7 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 			serviceReturn.setObj(verifyPair.getValue());
 			serviceReturn.setVerifyCodeSeed(verifyCodeSeed) ;
 		}else {
-			throw new ServiceParamException("生成新验证码图片的所需输出类型 " + param.getOutputType() + " 非URL型和OBJECT型，当前服务暂不支持") ;
+			throw new ServiceParamVerifyException("生成新验证码图片的所需输出类型 " + param.getOutputType() + " 非URL型和OBJECT型，当前服务暂不支持") ;
 		}
 		
 		return serviceReturn ;
@@ -284,19 +284,19 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 	public IVerifyReturn verify(IVerifyParam param)throws ServiceException {
 
 		if(param==null) {
-			throw new ServiceParamException("验证参数为空，无法进行验证码图片匹配，验证失败") ;
+			throw new ServiceParamVerifyException("验证参数为空，无法进行验证码图片匹配，验证失败") ;
 		}
 		String verifyCode = param.getVerifyCode() ;
 		if(StringUtils.isNullOrBlank(verifyCode)) {
-			throw new ServiceParamException("验证码为空，无法进行验证码匹配，验证失败") ;
+			throw new ServiceParamVerifyException("验证码为空，无法进行验证码匹配，验证失败") ;
 		}
 		final String verifyCodeSeed = param.getVerifyCodeSeed() ;
 		if(StringUtils.isNullOrBlank(verifyCodeSeed)) {
-			throw new ServiceParamException("验证码种子为空，无法进行验证码匹配，验证失败") ;
+			throw new ServiceParamVerifyException("验证码种子为空，无法进行验证码匹配，验证失败") ;
 		}
 		//防止通过路径分隔符访问输出目录之外的文件
 		if(verifyCode.indexOf('/')>=0 || verifyCode.indexOf('\\')>=0 || verifyCodeSeed.indexOf('/')>=0 || verifyCodeSeed.indexOf('\\')>=0) {
-			throw new ServiceParamException("验证码或验证码种子包含非法路径字符，验证失败") ;
+			throw new ServiceParamVerifyException("验证码或验证码种子包含非法路径字符，验证失败") ;
 		}
 		if(!cfg.caseSensitive) {			//非大小写敏感
 			verifyCode = verifyCode.toLowerCase() ;	//使用小写匹配
@@ -304,7 +304,7 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 		
 		File verifyFile = new File(new StringBuilder(String.valueOf(cfg.outputPath)).append(verifyCodeSeed).append(".").append(verifyCode).toString()) ;
 		if(!verifyFile.exists()) {
-			throw new ServiceParamException("验证标记文件 " + verifyFile.getAbsolutePath() + " 不存在，验证失败") ;
+			throw new ServiceParamVerifyException("验证标记文件 " + verifyFile.getAbsolutePath() + " 不存在，验证失败") ;
 		}
 		//验证码识别成功后，清理验证码文件和标记文件
 		try {
