@@ -9,8 +9,9 @@ import android.os.Environment;
 public class Constants {
 	
 	public static String getServiceUrl(){
-		// Ends in "fun=" so a function name can be appended to form the request.
-		return "http://203.0.113.10/poster/dataService?fun=";
+		// Ends in "fun=" so a function name can be appended to form the request. The system
+		// property shopshow.serviceUrl, when set, points it elsewhere (e.g. the stand-in in stubs/).
+		return System.getProperty("shopshow.serviceUrl", "http://203.0.113.10/poster/dataService?fun=");
 	}
 	
 	/**
