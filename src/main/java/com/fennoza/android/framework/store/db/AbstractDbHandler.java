@@ -3,13 +3,14 @@ package com.fennoza.android.framework.store.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
- * 数据库操作基类：按实体的getter/setter把实体与行互转。列名为属性名的小写（如getMapPoi对应mappoi），
- * 布尔值存为1/0，静态成员不算属性。
+ * 数据库操作基类：按实体的字段及其getter/setter把实体与行互转。列名为字段名的小写（如mapPoi对应mappoi），
+ * 布尔值存为1/0，静态字段（如CREATOR）跳过。
  */
 public abstract class AbstractDbHandler {
 
@@ -20,20 +21,18 @@ public abstract class AbstractDbHandler {
 	public abstract void sayByeBye();
 
 	/**
-	 * 实体的每个属性（getXxx/isXxx）放入同名小写列。
+	 * 实体的每个字段经其getXxx/isXxx放入同名小写列。
 	 */
 	protected ContentValues getContentValues(Object obj) throws IllegalAccessException,
 			InvocationTargetException {
 		ContentValues values = new ContentValues();
-		for (Method m : obj.getClass().getMethods()) {
-			String name = m.getName();
-			int prefix = name.startsWith("get") ? 3 : name.startsWith("is") ? 2 : 0;
-			if (prefix == 0 || name.length() == prefix || m.getParameterTypes().length > 0
-					|| Modifier.isStatic(m.getModifiers()) || m.getDeclaringClass() == Object.class) {
+		for (Field f : obj.getClass().getDeclaredFields()) {
+			Method getter = accessor(obj.getClass(), f, f.getType() == boolean.class ? "is" : "get");
+			if (getter == null) {
 				continue;
 			}
-			String column = name.substring(prefix).toLowerCase();
-			Object value = m.invoke(obj);
+			String column = f.getName().toLowerCase();
+			Object value = getter.invoke(obj);
 			if (value == null) {
 				values.putNull(column);
 			} else if (value instanceof Boolean) {
@@ -54,22 +53,18 @@ public abstract class AbstractDbHandler {
 	}
 
 	/**
-	 * 由游标当前行建实体：每个setXxx从列xxx取值，游标里没有的列跳过。
+	 * 由游标当前行建实体：每个字段经其setXxx从小写列取值，游标里没有的列跳过。
 	 */
 	protected <T> T getEntity(Cursor c, Class<T> clazz) {
 		try {
 			T entity = clazz.newInstance();
-			for (Method m : clazz.getMethods()) {
-				String name = m.getName();
-				if (!name.startsWith("set") || name.length() == 3 || m.getParameterTypes().length != 1
-						|| Modifier.isStatic(m.getModifiers())) {
+			for (Field f : clazz.getDeclaredFields()) {
+				Method setter = accessor(clazz, f, "set");
+				int index = c.getColumnIndex(f.getName().toLowerCase());
+				if (setter == null || index < 0) {
 					continue;
 				}
-				int index = c.getColumnIndex(name.substring(3).toLowerCase());
-				if (index < 0) {
-					continue;
-				}
-				Class<?> type = m.getParameterTypes()[0];
+				Class<?> type = f.getType();
 				Object value;
 				if (type == String.class) {
 					value = c.getString(index);
@@ -86,11 +81,26 @@ public abstract class AbstractDbHandler {
 				} else {
 					continue;
 				}
-				m.invoke(entity, value);
+				setter.invoke(entity, value);
 			}
 			return entity;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * 非静态字段f的public访问方法（prefix加首字母大写的字段名），没有时为null。
+	 */
+	private static Method accessor(Class<?> clazz, Field f, String prefix) {
+		if (Modifier.isStatic(f.getModifiers())) {
+			return null;
+		}
+		String name = prefix + Character.toUpperCase(f.getName().charAt(0)) + f.getName().substring(1);
+		try {
+			return prefix.equals("set") ? clazz.getMethod(name, f.getType()) : clazz.getMethod(name);
+		} catch (NoSuchMethodException e) {
+			return null;
 		}
 	}
 
