@@ -113,6 +113,8 @@ public class JImageView extends ImageView {
 		}
 		JSONObject bg = json.optJSONObject("background");
 		background = bg == null ? null : loadFile(bg.optString("value", null), dir);
+		// the view has its size already: the slots get their rects now, the scales at the next layout
+		initRect();
 		requestLayout();
 		invalidate();
 	}
