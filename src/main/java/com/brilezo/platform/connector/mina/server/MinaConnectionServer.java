@@ -111,6 +111,7 @@ public class MinaConnectionServer<REQUEST extends IPack, RESPONSE extends IPack>
 			this.minaAcceptor.bind(new InetSocketAddress(this.cfg.serverPort), this, this.minaAcceptorConfig);
 			Logoo.info(this.id + " MINA \u62bd\u8c61\u8fde\u63a5\u670d\u52a1\u5668\u5728\u7aef\u53e3 " + this.cfg.serverPort
 					+ " \u6210\u529f\u542f\u52a8 ...");
+			this.serverListener.serverStarted();
 		} catch (IOException e) {
 			throw new ConnectionServerException("\u5728\u7aef\u53e3 " + this.cfg.serverPort
 					+ " \u5efa\u7acb MINA \u62bd\u8c61\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\uff1a" + e.getMessage(), e);
@@ -122,6 +123,8 @@ public class MinaConnectionServer<REQUEST extends IPack, RESPONSE extends IPack>
 		try {
 			if (this.minaAcceptor != null)
 				this.minaAcceptor.unbindAll();
+			if (this.serverListener != null)
+				this.serverListener.serverStoped();
 		} finally {
 			this.id = null;
 			this.name = null;

@@ -213,6 +213,7 @@ public class TCPConnectionSession<REQUEST extends IPack, RESPONSE extends IPack>
 	public void stopSession() throws ConnectionServerException {
 		interrupt(); // 接受循环会断开
 		asyncResponseSendThread.interrupt();
+		tryToCloseSocket();
 		/* 关闭之后从 TCPServer 的维护列表中移除 */
 		server.removeSession(sessionIndex);
 		isStoped = true;

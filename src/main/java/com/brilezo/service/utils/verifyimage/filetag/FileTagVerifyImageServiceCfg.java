@@ -61,7 +61,7 @@ public class FileTagVerifyImageServiceCfg extends ServiceCfg {
 			if(SystemHelper.isUnix) {
 				outputPath = get(new StringBuilder(String.valueOf(this.outputPath)).append("-unix").toString()) ;
 				if(StringUtils.isNullOrBlank(outputPath)) {
-					outputPath = get(this.outputPath) ;
+					outputPath = get("outputPath") ;
 				}
 			}else {
 				outputPath = get(this.outputPath) ;
