@@ -51,6 +51,40 @@ public class ConnectorExample
 	 */
 	public static List<IPack> exchange(String serverClassName, String cfgPath, String... clientClassNames) throws Exception
 	{
+		IConnectionServer<IPack, IPack> server = startServer(serverClassName, cfgPath);
+		List<IPack> responses = new ArrayList<IPack>();
+		for (String clientClassName : clientClassNames)
+		{
+			final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
+			IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(clientClassName, cfgPath);
+			client.initClient("demo", null, new ClientListenerAdapter<IPack, IPack>()
+			{
+				@Override
+				public void listen(IPack response)
+				{
+					queue.add(response);
+				}
+			});
+			client.startClient();
+			boolean connected = client.awaitConnected(5000);
+			//随机包：负载均衡客户端只发往一个连接，其他客户端照常发送
+			Pack request = new Pack();
+			request.setRandom(true);
+			client.sendReqest(request);
+			IPack response = queue.poll(5, TimeUnit.SECONDS);
+			System.out.println(clientClassName + " 连接：" + connected + "，请求包 " + request.getSeq() + " 得到回应：" + response);
+			responses.add(response);
+			client.stopClient();
+		}
+		server.stopServer();
+		return responses;
+	}
+
+	/**
+	 * 启动连接服务器，其会话以同一序号的回应包回应每个请求
+	 */
+	public static IConnectionServer<IPack, IPack> startServer(String serverClassName, String cfgPath) throws Exception
+	{
 		final CountDownLatch started = new CountDownLatch(1);
 		IConnectionServer<IPack, IPack> server = ConnectionServerFactory.newConnectionServer(serverClassName, cfgPath);
 		server.initServer("demo", null, new IServerListener<IPack, IPack>()
@@ -106,32 +140,12 @@ public class ConnectorExample
 			}
 		});
 		server.startServer();
-		System.out.println(serverClassName + " 启动：" + started.await(5, TimeUnit.SECONDS));
-		List<IPack> responses = new ArrayList<IPack>();
-		for (String clientClassName : clientClassNames)
+		//等待服务器监听器收到启动通知
+		if (!started.await(5, TimeUnit.SECONDS))
 		{
-			final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
-			IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(clientClassName, cfgPath);
-			client.initClient("demo", null, new ClientListenerAdapter<IPack, IPack>()
-			{
-				@Override
-				public void listen(IPack response)
-				{
-					queue.add(response);
-				}
-			});
-			client.startClient();
-			boolean connected = client.awaitConnected(5000);
-			//随机包：负载均衡客户端只发往一个连接，其他客户端照常发送
-			Pack request = new Pack();
-			request.setRandom(true);
-			client.sendReqest(request);
-			IPack response = queue.poll(5, TimeUnit.SECONDS);
-			System.out.println(clientClassName + " 连接：" + connected + "，请求包 " + request.getSeq() + " 得到回应：" + response);
-			responses.add(response);
-			client.stopClient();
+			throw new ConnectionServerException(serverClassName + " 未报告启动");
 		}
-		server.stopServer();
-		return responses;
+		System.out.println(serverClassName + " 已启动");
+		return server;
 	}
 }

@@ -1,0 +1,153 @@
+package com.brilezo.platform.connector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brilezo.framework.pack.IPack;
+import com.brilezo.framework.pack.Pack;
+import com.brilezo.framework.pack.ReturnPack;
+import com.brilezo.platform.Platform;
+import com.brilezo.platform.connector.client.ClientListenerAdapter;
+import com.brilezo.platform.connector.client.ConnectionClientFactory;
+import com.brilezo.platform.connector.client.IConnectionClient;
+import com.brilezo.platform.connector.listio.ListConnectionClient;
+import com.brilezo.platform.connector.mina.list.MinaListConnectionClient;
+import com.brilezo.platform.connector.mina.loadbalance.LoadBalanceConnectionClient;
+import com.brilezo.platform.connector.mina.loadbalance.LoadBalanceRandomWorkerSearcher;
+import com.brilezo.platform.connector.mina.random.MinaRandomConnectionClient;
+import com.brilezo.platform.connector.mina.server.MinaConnectionServer;
+import com.brilezo.platform.connector.randomio.RandomConnectionClient;
+import com.brilezo.platform.connector.server.IConnectionServer;
+import com.brilezo.platform.connector.tcpio.client.TCPConnectionClient;
+import com.brilezo.platform.connector.tcpio.server.TCPConnectionServer;
+import com.brilezo.platform.looker.Looker;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * 连接服务器与各连接客户端在本机回环地址上交换请求包与回应包
+ */
+public class ConnectorTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@BeforeClass
+	public static void initPlatform() {
+		String gasHome = new File("gashome").getAbsolutePath();
+		Platform.init(gasHome, gasHome + "/projects/std", "conndemo", "cfgs/log4j.xml", "conndemo");
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	/** 写出 JConfig 配置文件，servers 个地址都指向 port */
+	private String cfg(int port, int servers, String... pairs) throws Exception {
+		StringBuilder sb = new StringBuilder("<properties><category name=\"general\">");
+		String[] all = new String[] {"serverPort", "" + port, "connectionServerHost", "127.0.0.1", "connectionServerPort", "" + port,
+				"socketTimeout", "2000", "reConnectTime", "200",
+				"randomWorkerSearcherClassName", LoadBalanceRandomWorkerSearcher.class.getName()};
+		for (String[] p : new String[][] {all, pairs}) {
+			for (int i = 0; i < p.length; i += 2) {
+				sb.append("<property name=\"").append(p[i]).append("\" value=\"").append(p[i + 1]).append("\"/>");
+			}
+		}
+		for (int i = 0; i < servers; i++) {
+			sb.append("<property name=\"connectionServerHost-s" + i + "\" value=\"127.0.0.1\"/>");
+			sb.append("<property name=\"connectionServerPort-s" + i + "\" value=\"" + port + "\"/>");
+		}
+		File file = tmp.newFile();
+		Files.write(file.toPath(), sb.append("</category></properties>").toString().getBytes(StandardCharsets.UTF_8));
+		return file.getAbsolutePath();
+	}
+
+	private static void assertAnswered(List<IPack> responses) {
+		for (IPack response : responses) {
+			assertTrue(String.valueOf(response), response instanceof ReturnPack
+					&& ((ReturnPack) response).getMessage().startsWith("回应"));
+		}
+	}
+
+	@Test
+	public void minaServerAnswersRandomListAndLoadBalanceClients() throws Exception {
+		assertAnswered(ConnectorExample.exchange(MinaConnectionServer.class.getName(), cfg(freePort(), 1),
+				MinaRandomConnectionClient.class.getName(), MinaListConnectionClient.class.getName(),
+				LoadBalanceConnectionClient.class.getName()));
+	}
+
+	@Test
+	public void tcpServerAnswersTcpListAndRandomClients() throws Exception {
+		assertAnswered(ConnectorExample.exchange(TCPConnectionServer.class.getName(), cfg(freePort(), 1),
+				TCPConnectionClient.class.getName(), ListConnectionClient.class.getName(),
+				RandomConnectionClient.class.getName()));
+	}
+
+	@Test
+	public void loadBalanceBroadcastAnswersOnceAndKeepsLinksAlive() throws Exception {
+		String cfg = cfg(freePort(), 2, "keepAliveInterval", "1");
+		IConnectionServer<IPack, IPack> server = ConnectorExample.startServer(MinaConnectionServer.class.getName(), cfg);
+		final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
+		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(LoadBalanceConnectionClient.class.getName(), cfg);
+		client.initClient("lb", null, new ClientListenerAdapter<IPack, IPack>() {
+			@Override
+			public void listen(IPack response) {
+				queue.add(response);
+			}
+		});
+		client.startClient();
+		assertTrue(client.awaitConnected(5000));
+		Thread.sleep(300);
+		Pack request = new Pack();
+		client.sendReqest(request);
+		assertEquals(request.getSeq(), queue.poll(5, TimeUnit.SECONDS).getSeq());
+		assertNull(queue.poll(1500, TimeUnit.MILLISECONDS));
+		assertTrue(Looker.report().toSummaryTree().contains("链路维护到达时间"));
+		client.stopClient();
+		server.stopServer();
+	}
+
+	@Test
+	public void tcpSessionClearedWhenIdleLetsTheClientReconnect() throws Exception {
+		String cfg = cfg(freePort(), 0, "sessionAutoClearInterval", "1");
+		IConnectionServer<IPack, IPack> server = ConnectorExample.startServer(TCPConnectionServer.class.getName(), cfg);
+		final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
+		final Semaphore connected = new Semaphore(0);
+		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(TCPConnectionClient.class.getName(), cfg);
+		client.initClient("idle", null, new ClientListenerAdapter<IPack, IPack>() {
+			@Override
+			public void clientConnected() {
+				connected.release();
+			}
+
+			@Override
+			public void listen(IPack response) {
+				queue.add(response);
+			}
+		});
+		client.startClient();
+		assertTrue(connected.tryAcquire(5, TimeUnit.SECONDS));
+		assertTrue("the cleared session closes its socket", connected.tryAcquire(10, TimeUnit.SECONDS));
+		Pack request = new Pack();
+		client.sendReqest(request);
+		assertEquals(request.getSeq(), queue.poll(5, TimeUnit.SECONDS).getSeq());
+		client.stopClient();
+		server.stopServer();
+	}
+}
