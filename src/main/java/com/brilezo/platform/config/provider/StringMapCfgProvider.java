@@ -1,5 +1,6 @@
 package com.brilezo.platform.config.provider;
 
+import com.brilezo.framework.utils.NumberFormator;
 import com.brilezo.framework.utils.StringUtils;
 import com.brilezo.framework.utils.collection.BlurObject;
 
@@ -39,8 +40,8 @@ public class StringMapCfgProvider implements ICfgProvider{
 
 	@Override
 	public double getDouble(String key) {
-		// Unlike get, the numeric getters parse the raw map value. A missing key gives null, and
-		// parsing it throws.
+		// Unlike get and getInt, these numeric getters parse the raw map value. A missing key gives
+		// null, and parsing it throws.
 		return Double.parseDouble(cfgsMap.get(key));
 	}
 
@@ -51,7 +52,9 @@ public class StringMapCfgProvider implements ICfgProvider{
 
 	@Override
 	public int getInt(String key) {
-		return Integer.parseInt(cfgsMap.get(key));
+		// As in StringPairCfgProvider, a missing or malformed value gives Integer.MIN_VALUE, which
+		// Cfg subclasses read as not configured.
+		return NumberFormator.parseInt(cfgsMap.get(key));
 	}
 
 	@Override
