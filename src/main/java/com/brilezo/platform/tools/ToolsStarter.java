@@ -91,13 +91,13 @@ public class ToolsStarter extends ProcedureStarter {
 
     @Override
     public void initModule(LoaderCfg loaderCfg) throws ModuleLoadException {
-        String url="jdbc:oracle:thin:@10.10.42.136:1521:cwt3";
-        String username = "cwt3_release";
-        String password = "PASSWORD_PLACEHOLDER";
+        String url = cfg.srcDbUrl;
+        String username = cfg.srcDbUser;
+        String password = cfg.srcDbPassword;
         try {
             // The driver class is loaded explicitly before the DriverManager lookup. A missing
             // driver is only printed.
-            Class.forName("oracle.jdbc.driver.OracleDriver");
+            Class.forName(cfg.srcDbDriver);
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }
@@ -110,11 +110,11 @@ public class ToolsStarter extends ProcedureStarter {
         }
         Logoo.info("成功建立源数据库连接");
 
-        String mysqlUrl = "jdbc:mysql://10.10.42.128:3306/cwt3";
-        String mysqlUserName = "tt_cachemap";
-        String mysqlPassword = "PASSWORD_PLACEHOLDER";
+        String mysqlUrl = cfg.destDbUrl;
+        String mysqlUserName = cfg.destDbUser;
+        String mysqlPassword = cfg.destDbPassword;
         try {
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(cfg.destDbDriver);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
