@@ -299,7 +299,7 @@ public class AOP<T> extends Thread{
 		// An unknown id leaves the maps unchanged and triggers no listener call, because queue is
 		// null.
 		BlockingQueue<T> queue = objectQueueMap.remove(clientId);
-		Looker.unregMap(this.getClass(), "客户端 "+clientId+" 缓冲队列");
+		Looker.unregCollection(this.getClass(), "客户端 "+clientId+" 缓冲队列");
 		this.clientHeartbeatTimeMap.remove(clientId);
 
 		if(listener!=null&&queue!=null) listener.onClientUnregistered(clientId, queue);

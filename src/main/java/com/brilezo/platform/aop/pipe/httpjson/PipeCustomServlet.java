@@ -83,7 +83,7 @@ public class PipeCustomServlet extends HttpServlet {
 		// 2、获取从参数中获取是否获取单个对象的标识
 		boolean single = new Boolean(req.getParameter("single"));
 		
-		// 3、获取从参数中获取等待超时时间
+		// 3、获取从参数中获取等待超时时间（秒）
 		String timeoutStr = req.getParameter("timeout");
 		int timeout = 0;
 		
@@ -119,8 +119,8 @@ public class PipeCustomServlet extends HttpServlet {
 				// 8、管道拉取异步对象
 				try{
 					if(single){
-						/* 单个拉取 */
-						object = new ResponseObject(aop.pull(clientId,timeout));
+						/* 单个拉取（pull 以毫秒计） */
+						object = new ResponseObject(aop.pull(clientId,timeout*1000));
 					}else{
 						/* 批量等待超时拉取 */
 						object = new ResponseObject(aop.batchPull(clientId,maxBatchSize,timeout));

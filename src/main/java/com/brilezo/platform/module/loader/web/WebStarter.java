@@ -15,6 +15,7 @@ import com.brilezo.platform.module.manage.IExtManage;
 import com.brilezo.platform.module.manage.IModuleManage;
 import com.brilezo.platform.module.manage.agent.IManageAgent;
 
+import java.io.File;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -164,6 +165,11 @@ public abstract class WebStarter implements IWebStarter {
 			if (StringUtils.trim(projectHome).equals("true")) {
 				projectHome = "";
 			}
+		}
+		// 相对路径按容器的工作目录解析（配置文件只在绝对的根路径下查找）
+		gasHome = new File(gasHome).getAbsolutePath();
+		if (StringUtils.notNullOrBlank(projectHome)) {
+			projectHome = new File(projectHome).getAbsolutePath();
 		}
 		// Step.03 决定ModuleId
 		String moduleId = this.loaderCfg.get("moduleid");
