@@ -113,7 +113,7 @@ public class ConnectorTest {
 		});
 		client.startClient();
 		assertTrue(client.awaitConnected(5000));
-		Thread.sleep(300);
+		Thread.sleep(1500);
 		Pack request = new Pack();
 		client.sendReqest(request);
 		assertEquals(request.getSeq(), queue.poll(5, TimeUnit.SECONDS).getSeq());
