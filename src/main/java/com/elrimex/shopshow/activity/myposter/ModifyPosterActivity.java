@@ -225,7 +225,8 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 					}
 					for (int index = 0; index < foods.length; index++) {
 						String tmpPath = foods[index];
-						if (!StringUtils.isNullOrBlank(tmpPath)) {
+						// a photo already stored as goods stays where it is
+						if (!StringUtils.isNullOrBlank(tmpPath) && !dbHandler.hasGoodsFile(tmpPath)) {
 							String path = Constants.Path.userGoodPath
 									+ "good-" + GID.gid() + ".jpg";
 							File tmpFile3 = new File(tmpPath);

@@ -224,6 +224,8 @@ View.OnClickListener, PullRefreshListView.OnRefreshListener{
 									}
 									for(Templete t : templetes){
 										if(dbHandler.hasTemplete(t.getGid())){
+											// 收藏以本地为准（服务器的like记的是浏览）
+											t.setLike(dbHandler.hasFavorite(t.getGid()));
 											dbHandler.update(t);
 										}else{
 											dbHandler.save("Templete", t);

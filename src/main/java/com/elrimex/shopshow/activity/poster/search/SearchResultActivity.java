@@ -178,6 +178,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 											for (Templete t : templetes) {
 												if (dbHandler.hasTemplete(t
 														.getGid())) {
+													// the favourite is the local one
+													t.setLike(dbHandler.hasFavorite(t.getGid()));
 													dbHandler.update(t);
 												} else {
 													dbHandler.save("Templete", t);
