@@ -58,8 +58,8 @@ public class DataService {
 	private final Map<String, Integer> keywords = new LinkedHashMap<String, Integer>();
 	private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
 	private final List<JSONObject> posters = new ArrayList<JSONObject>();
-	/** mac 下载过（userDown）和点过赞（userLike）的模板 gid */
-	private final Map<String, Set<String>> downs = new HashMap<String, Set<String>>(), likes = new HashMap<String, Set<String>>();
+	/** mac 下载过（userDown）的模板 gid */
+	private final Map<String, Set<String>> downs = new HashMap<String, Set<String>>();
 	private HttpServer server;
 
 	/**
@@ -230,6 +230,8 @@ public class DataService {
 			}
 			case "userDown":
 			case "userLike": {
+				// the app sends userLike when a template's detail is viewed (its view count), so
+				// only userDown marks the template for the mac
 				JSONObject t = template(p.optString("gid"));
 				if (t == null) {
 					return code(SERVER_ERROR).put("msg", "no template " + p.optString("gid"));
@@ -237,7 +239,9 @@ public class DataService {
 				boolean down = fun.equals("userDown");
 				String count = down ? "downCount" : "likeCount";
 				t.put(count, t.getInt(count) + 1);
-				marks(down ? downs : likes, mac).add(t.getString("gid"));
+				if (down) {
+					marks(downs, mac).add(t.getString("gid"));
+				}
 				return code(OK);
 			}
 			case "getVersion": {
@@ -287,7 +291,8 @@ public class DataService {
 
 	/**
 	 * One page of found (page from 1, limit rows) in the reply form the list calls parse; count is
-	 * the number of all found.
+	 * the number of all found. No call tells the server of favourites (the app keeps them), so the
+	 * rows carry no "like".
 	 */
 	private JSONObject page(List<JSONObject> found, JSONObject p, String mac, String base) throws JSONException {
 		int limit = p.optInt("limit") > 0 ? p.optInt("limit") : 10;
@@ -302,10 +307,31 @@ public class DataService {
 					.put("photo", b64e(base + gid + "-photo.jpg")).put("downCount", t.getInt("downCount"))
 					.put("likeCount", t.getInt("likeCount")).put("level", t.getInt("level")).put("hot", t.getInt("hot"))
 					.put("keyword", b64e(t.getString("keyword"))).put("price", t.getDouble("price"))
-					.put("buy", marks(downs, mac).contains(gid) ? 1 : 0).put("like", marks(likes, mac).contains(gid) ? 1 : 0)
+					.put("buy", marks(downs, mac).contains(gid) ? 1 : 0)
 					.put("downloadUrl", b64e(base + gid + ".zip")).put("fee", t.getDouble("price") > 0 ? 1 : 0));
 		}
 		return code(OK).put("count", found.size()).put("mdlLists", list);
+	}
+
+	/**
+	 * The user registered under mac (useMac), or null.
+	 */
+	public synchronized JSONObject getUser(String mac) {
+		return users.get(mac);
+	}
+
+	/**
+	 * The uploaded posters (upPoster), oldest first.
+	 */
+	public synchronized List<JSONObject> getPosters() {
+		return new ArrayList<JSONObject>(posters);
+	}
+
+	/**
+	 * The template gid with its current downCount and likeCount, or null.
+	 */
+	public synchronized JSONObject getTemplate(String gid) throws JSONException {
+		return template(gid);
 	}
 
 	private void file(HttpExchange ex) throws IOException {
