@@ -230,15 +230,13 @@ public class GoodsAdapter extends ArrayAdapter<Goods> implements SectionIndexer 
 	}
 
 	/**
-	 * Index letters for the fast scroller, each returned as a one-character string.
+	 * The sections' names in list order, so that getPositionForSection takes an index into them.
 	 */
-	private String mSections = "#!ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-
 	@Override
 	public Object[] getSections() {
-		String[] sections = new String[mSections.length()];
-		for (int i = 0; i < mSections.length(); i++)
-			sections[i] = String.valueOf(mSections.charAt(i));
+		String[] sections = new String[data.size()];
+		for (int i = 0; i < data.size(); i++)
+			sections[i] = data.get(i).first;
 		return sections;
 	}
 }

@@ -116,8 +116,8 @@ public class ModifyShopPhotoActivity extends Activity implements
 				}
 			}
 		}
-		// Makes each slot square by setting its height to its measured width. These listeners are
-		// never removed, so this runs again on every layout pass.
+		// Makes each slot square by setting its height to its measured width, once: each listener
+		// removes itself, as setLayoutParams asks for another layout pass.
 		photo1.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -128,6 +128,7 @@ public class ModifyShopPhotoActivity extends Activity implements
 								.getLayoutParams();
 						layoutParams.height = width;
 						photo1.setLayoutParams(layoutParams);
+						photo1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				});
 		photo2.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -140,6 +141,7 @@ public class ModifyShopPhotoActivity extends Activity implements
 								.getLayoutParams();
 						layoutParams.height = width;
 						photo2.setLayoutParams(layoutParams);
+						photo2.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				});
 		photo3.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -152,6 +154,7 @@ public class ModifyShopPhotoActivity extends Activity implements
 								.getLayoutParams();
 						layoutParams.height = width;
 						photo3.setLayoutParams(layoutParams);
+						photo3.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				});
 	}
