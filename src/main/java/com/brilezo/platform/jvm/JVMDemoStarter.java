@@ -36,10 +36,6 @@ public class JVMDemoStarter extends ProcedureStarter{
 	 * 构造函数
 	 */
 	public JVMDemoStarter() {
-		// Set in the constructor, so the id and name are present before anyone obtains the
-		// configuration through getModuleCfg.
-		cfg.moduleId = "jvm_demo_1";
-		cfg.moduleName = "JVMDemo";
 	}
 	/**
 	 * 返回模块参数帮助

@@ -14,6 +14,7 @@ import com.brilezo.platform.looker.Looker;
 import com.brilezo.platform.looker.report.ILookReport;
 import com.brilezo.platform.module.IModuleVersion;
 import com.brilezo.platform.module.ModuleCfg;
+import com.brilezo.platform.module.ModuleVersion;
 import com.brilezo.platform.module.loader.IStarter;
 import com.brilezo.service.Service;
 
@@ -126,7 +127,10 @@ public class ModuleManageMBean extends StandardMBean implements IModuleManage {
 
   @Override
   public IModuleVersion moduleVersion() {
-    return starter.moduleVersion();
+    //A starter without a version object answers with an empty one, named like the static version
+    IModuleVersion version = starter.moduleVersion();
+    ModuleCfg moduleCfg = starter.getModuleCfg();
+    return (version != null ? version : new ModuleVersion()).setModule(moduleCfg.moduleId, moduleCfg.moduleName);
   }
 
   @Override

@@ -374,7 +374,7 @@ public class ProcedureLoader implements IProcedureLoader {
 
 						//初始化或者启动模块管理代理异常，放弃JMX模块管理功能，但是模块可以继续进行装载
 						Logoo.warn("初始化或者启动模块管理代理异常，放弃启动模块管理代理：" + e.getMessage(), e);
-						
+						manageAgent = null;
 					}
 				}else{
 					

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.net.BindException;
 import java.net.MalformedURLException;
+import java.util.Collections;
 
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.MBeanRegistrationException;
@@ -108,7 +109,9 @@ public abstract class ManageAgent implements IManageAgent {
 
       //Init jmx service URL and get connector server
       serviceUrl = new JMXServiceURL(moduleCfg.manageServiceUrl);
-      connectorServer = JMXConnectorServerFactory.newJMXConnectorServer(serviceUrl, null, server);
+      //Rebind: a module stopped by System.exit leaves its name bound in the registry
+      connectorServer = JMXConnectorServerFactory.newJMXConnectorServer(serviceUrl,
+        Collections.singletonMap("jmx.remote.jndi.rebind", "true"), server);
     } catch (MalformedObjectNameException e) {
       throw new ModuleManageException(
         "无效的模块管理JMX组件名：" + moduleManageObjectNameStr, e);

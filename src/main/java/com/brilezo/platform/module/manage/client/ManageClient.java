@@ -91,7 +91,7 @@ public class ManageClient implements IManageClient
 		{
 			// A MalformedURLException thrown here goes to its own catch below instead of the
 			// general IOException catch.
-			this.jmxServiceUrl = new JMXServiceURL(jmxUrl);
+			this.jmxServiceUrl = new JMXServiceURL(String.valueOf(jmxUrl));
 			
 			// The connect runs on a separate thread so the caller waits no longer than the
 			// timeout.

@@ -65,8 +65,8 @@ public class ModuleChecker extends Thread
 		moduleInfo.setLastHeartbeatTime(heartbeatTime);
 		moduleInfo.setReady(true);
 		moduleInfo.setHostIp(moduleHost);
-		final String jmxUrl = heartbeat.getManageServiceUrl().replaceAll("127.0.0.1", moduleHost);
-		moduleInfo.setJmxUrl(jmxUrl);
+		final String manageServiceUrl = heartbeat.getManageServiceUrl();
+		moduleInfo.setJmxUrl(manageServiceUrl == null ? null : manageServiceUrl.replaceAll("127.0.0.1", moduleHost));
 		moduleInfo.setOnWondows(SystemHelper.isWindows);
 		
 		Looker.note(this.getClass(), "模块 " + moduleHost + ":" + moduleId + " 心跳"

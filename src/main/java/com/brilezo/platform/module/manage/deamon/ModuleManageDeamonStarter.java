@@ -193,7 +193,7 @@ public class ModuleManageDeamonStarter extends ProcedureStarter
 		final String scriptDir = moduleInfo.getScriptDir();
 		final String[] scripts = new String[] { startScript, this.cfg.processArgs, "-deamon" };
 		final String[] envs = scriptEnvs;
-		File scriptDirFile = new File(scriptDir);
+		File scriptDirFile = new File(scriptDir == null ? "" : scriptDir);
 		if (!scriptDirFile.isDirectory() || !scriptDirFile.exists())
 		{
 			scriptDirFile = this.cfg.defaultScriptDir;
