@@ -86,7 +86,9 @@ public class ModuleCheckerTest {
 		Thread.sleep(500);
 		checker.moduleHeartbeat(heartbeat("fresh", "service:jmx:rmi:///jndi/rmi://127.0.0.1:1099/fresh"));
 		assertEquals("service:jmx:rmi:///jndi/rmi://localhost:1099/fresh", map.get("fresh").getJmxUrl());
-		Thread.sleep(800);
+		for (int i = 0; i < 100 && booted.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
 		checker.interrupt();
 		assertEquals(Collections.singletonList("stale"), booted);
 		assertFalse(map.get("stale").isReady());
