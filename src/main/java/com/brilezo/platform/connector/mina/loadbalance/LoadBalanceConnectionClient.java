@@ -102,14 +102,18 @@ public class LoadBalanceConnectionClient<REQUEST extends IPack, RESPONSE extends
 					// Only workers marked ready get the broadcast, so sended can be 0.
 					for (String key : connectionStatusMap.keySet()) {
 						if (connectionStatusMap.get(key).get()) {// 状态为就绪可用
-							connectionWorkerMap.get(key).sendRequest(request);
 							sended++;
 						}
 					}
-					// A stored 0 makes the next response with this seq get discarded and its entry
-					// removed.
+					// Counted before sending, so a fast reply finds its count. A stored 0 makes the
+					// next response with this seq get discarded and its entry removed.
 					if (request.getReturnType() >= 0) {
 						upPackCountMap.put(seq, sended);
+					}
+					for (String key : connectionStatusMap.keySet()) {
+						if (connectionStatusMap.get(key).get()) {
+							connectionWorkerMap.get(key).sendRequest(request);
+						}
 					}
 				}
 			}
