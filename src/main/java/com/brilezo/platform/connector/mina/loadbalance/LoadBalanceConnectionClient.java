@@ -162,6 +162,8 @@ public class LoadBalanceConnectionClient<REQUEST extends IPack, RESPONSE extends
 			Looker.count(getClass(), clientName + " 下行包数");
 		}
 		long seq = response.getSeq();
+		// Replies come in on each worker's own thread: the count is read and stepped as one.
+		synchronized (upPackCountMap) {
 		if (upPackCountMap.containsKey(seq)) {
 			Integer countInt = upPackCountMap.get(seq);
 			if (countInt != null) {// 返回包次数统计器是空表示已经解析完成
@@ -181,6 +183,7 @@ public class LoadBalanceConnectionClient<REQUEST extends IPack, RESPONSE extends
 				return;
 			}// END 如果上行包返回包次数映射表中没有该包seq时，
 		}// 将其抛给客户端监听者，并且如果其返回处理类型不为空话，就写入下行包序号映射表其中
+		}
 		// A seq not tracked as a broadcast is treated as server-initiated. If a reply is expected,
 		// the seq is swapped for a fresh high one so run() can route the reply back.
 		if (response.getReturnType() >= 0) {
