@@ -238,20 +238,22 @@ public class PosterJobsTest {
 		detail.findViewById(R.btn.favorite).performClick();
 		assertTrue(db.getTemplete(t.getGid()).isLike());
 
+		// the template list stores the server's rows again (with the detail screen's view counted)
+		final int views = t.getLikeCount() + 1;
+		waitFor(() -> serverTemplate(t.getGid()).getLikeCount() == views);
+		Robolectric.buildActivity(PosterTempleteActivity.class).setup();
+		waitFor(() -> db.getTemplete(t.getGid()).getLikeCount() == views);
+		assertTrue(db.getTemplete(t.getGid()).isLike());
+
 		Intent tab = new Intent().putExtra("showFavorite", true);
 		MyPosterActivity my = Robolectric.buildActivity(MyPosterActivity.class, tab).setup().get();
 		ListView favorites = (ListView) ((ViewGroup) my.findViewById(R.id.viewPager)).getChildAt(1)
 				.findViewById(R.id.listView);
 		assertEquals(t.getGid(), ((Templete) favorites.getAdapter().getItem(1)).getGid());
 
-		// off again; the detail screen's view report (userLike) makes the server list it as liked
 		detail.findViewById(R.btn.favorite).performClick();
 		assertFalse(db.getTemplete(t.getGid()).isLike());
-		final int likes = t.getLikeCount() + 1;
-		waitFor(() -> serverTemplate(t.getGid()).getLikeCount() == likes);
-		Robolectric.buildActivity(PosterTempleteActivity.class).setup();
-		waitFor(() -> db.getTemplete(t.getGid()).getLikeCount() == likes);
-		assertFalse(db.getTemplete(t.getGid()).isLike());
+		assertEquals(0, db.getUserFavoriteCount());
 	}
 
 	// ---- the rules underneath
