@@ -80,7 +80,8 @@ public class DataService {
 			JSONObject layout = t.getJSONObject("layout");
 			Color color = Color.decode(t.getString("color"));
 			String gid = t.getString("gid");
-			writeImage(new File(dir, gid + "-photo.jpg"), layout.getInt("width") / 10, layout.getInt("height") / 10, color);
+			// the preview at the template's size: the editor starts its poster from it
+			writeImage(new File(dir, gid + "-photo.jpg"), layout.getInt("width"), layout.getInt("height"), color);
 			ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, gid + ".zip")));
 			Set<String> names = new LinkedHashSet<String>();
 			collectSources(layout, names);

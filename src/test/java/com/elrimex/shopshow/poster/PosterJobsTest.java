@@ -173,9 +173,7 @@ public class PosterJobsTest {
 		Templete t = download("tpl-cover-2");
 		EditPosterActivity edit = openEditor(t);
 		describe(edit, "开业大吉");
-		build(edit, 0);
-		buildResult(edit);
-		edit.findViewById(R.btn.save).performClick();
+		edit.findViewById(R.btn.save).performClick(); // the template's own picture
 		ShadowAlertDialog.getLatestAlertDialog().cancel(); // no share
 		UserPoster saved = db.listUserPoster(0, 10).get(0);
 
@@ -212,7 +210,7 @@ public class PosterJobsTest {
 		assertFalse(new File(saved.getPhoto()).exists());
 		assertTrue(new File(changed.getPhoto()).isFile());
 		// the new camera photo joined the incomplete goods; the picked goods photo stayed where it was
-		assertEquals(2, db.listIncompleteGoods().size());
+		assertEquals(1, db.listIncompleteGoods().size());
 		assertTrue(new File(Constants.Path.userGoodPath, "g1.jpg").isFile());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("周年店庆", ((UserPoster) list.getAdapter().getItem(1)).getDescribe());
