@@ -19,6 +19,7 @@ import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.params.CookiePolicy;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -126,7 +127,7 @@ public class HttpPostTask extends Thread implements ITask {
 		// 设置版本
 		client.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
 				HttpVersion.HTTP_1_1);
-		HttpPost post = new HttpPost(url);
+		HttpRequestBase post = newRequest(url, entity);
 		post.setHeader("Connection", "Keep-Alive");
 		post.setHeader("Charset", HTTP.UTF_8);
 		if (!StringUtils.isNullOrBlank(sessionId)) {
@@ -134,7 +135,6 @@ public class HttpPostTask extends Thread implements ITask {
 					CookiePolicy.BROWSER_COMPATIBILITY);
 			post.setHeader("Cookie", "JSESSIONID=" + sessionId);
 		}
-		post.setEntity(entity);
 		HttpResponse response;
 		try {
 			response = client.execute(post);
@@ -224,6 +224,15 @@ public class HttpPostTask extends Thread implements ITask {
 				listener.onException(new Exception("网路链接不可用，请稍候再试！"));
 			}
 		}
+	}
+
+	/**
+	 * 创建请求：POST 带上多部分实体；HttpTask 改为 GET
+	 */
+	protected HttpRequestBase newRequest(String url, MultipartEntity entity) {
+		HttpPost post = new HttpPost(url);
+		post.setEntity(entity);
+		return post;
 	}
 
 	@Override
