@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elrimex.shopshow.Constants;
+import com.elrimex.shopshow.GoodsShopInfoTest;
 import com.elrimex.shopshow.R;
 import com.elrimex.shopshow.ShopShowApplication;
 import com.elrimex.shopshow.activity.MyPosterActivity;
@@ -103,7 +99,7 @@ public class PosterJobsTest {
 
 	@Before
 	public void user() {
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(GoodsShopInfoTest.MediaScanner.class, MediaStore.AUTHORITY);
 		// the blank user row MainActivity keeps under the device's MAC
 		mac = new MobileUtils(RuntimeEnvironment.getApplication()).readPhoneInfo().getMac();
 		db = DbHandler.getInstance(RuntimeEnvironment.getApplication());
@@ -448,46 +444,6 @@ public class PosterJobsTest {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		out.close();
 		return file;
-	}
-
-	/** The media scanner a camera intent's file output passes (targetSdkVersion 22): it keeps the file Uri. */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
