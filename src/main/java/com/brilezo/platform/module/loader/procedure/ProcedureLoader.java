@@ -437,7 +437,7 @@ public class ProcedureLoader implements IProcedureLoader {
 					}
 				}
 
-				if(autoGCInterval >=0){
+				if(autoGCInterval > 0){
 					
 					moduleAutoGC = new ProcedureModuleAutoGC();
 					moduleAutoGC.start(autoGCInterval);

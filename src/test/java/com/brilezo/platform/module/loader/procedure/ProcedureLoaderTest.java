@@ -26,6 +26,13 @@ public class ProcedureLoaderTest {
 	}
 
 	@Test
+	public void autoGcFalseStartsNoGc() throws Exception {
+		String out = LauncherTest.launchInChildJvm("-c", STARTER, "-process", "start", "-gashome", GAS_HOME, "-projecthome", GAS_HOME + "/projects/std",
+				"-moduleid", "hc", "-loggercfgfile", "cfgs/log4j.xml", "-autogc", "false");
+		assertTrue(out, out.contains("应用驱动定时垃圾回收未启用") && !out.contains("启动进程模块自动垃圾收集"));
+	}
+
+	@Test
 	public void missingGasHomePrintsHelp() throws Exception {
 		String out = LauncherTest.launchInChildJvm("-c", STARTER, "-process", "start", "-moduleid", "hc", "-loggercfgfile", "cfgs/log4j.xml");
 		assertTrue(out, out.contains("未提供产品配置根路径") && out.contains("平台启动(b)或远程(r)命令帮助"));
