@@ -224,8 +224,17 @@ public class ClassUtils {
         return classPathList;
     }
 
+    /**
+     * 类的二进制代码时间：其 class 文件（或所在 jar）的修改时间，毫秒；找不到时为 0
+     */
     public final static long getClassTimestamp(Class<? extends Object> clazz) {
-        return 0;
+        String name = clazz.getName();
+        java.net.URL url = clazz.getResource(name.substring(name.lastIndexOf('.') + 1) + ".class");
+        try {
+            return url == null ? 0 : url.openConnection().getLastModified();
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     public final static long getFileTimestamp(String filePath) {

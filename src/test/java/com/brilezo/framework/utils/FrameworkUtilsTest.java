@@ -50,4 +50,10 @@ public class FrameworkUtilsTest {
 		Files.write(f.toPath(), "abc".getBytes(StandardCharsets.US_ASCII));
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.encodeFile(f.getPath()));
 	}
+
+	@Test
+	public void classTimestampIsItsClassFilesTime() {
+		File classFile = new File("target/classes/com/brilezo/framework/utils/ClassUtils.class");
+		assertEquals(classFile.lastModified(), ClassUtils.getClassTimestamp(ClassUtils.class));
+	}
 }
