@@ -144,6 +144,8 @@ public class ModuleManagementTest {
 		assertTrue(version, version.contains("module\t: ManagedEmulator (module_mc)") && version.contains("平台版本"));
 		String cfgs = remote(ManageClientStarter.class, "module_mc", "cfg");
 		assertTrue(cfgs, cfgs.contains("配置项："));
+		String grid = remote(ManageClientStarter.class, "module_mc", "grid");
+		assertTrue(grid, grid.contains("网格节点域：com.brilezo.platform.grid.Grid$UnknownGridDomain"));
 		String gc = remote(ManageClientStarter.class, "module_mc", "gc");
 		assertTrue(gc, gc.contains("执行远程模块垃圾回收gc成功"));
 	}

@@ -997,7 +997,15 @@ public class ProcedureLoader implements IProcedureLoader {
 			final IProcedureModuleManage moduleManage = manageClient.getModuleManage();
 			final GridNode node = moduleManage.gridNode();
 			
-			node.getDomain();
+			if(node != null && node.getDomain() != null){
+				
+				System.out.println("网格节点域：" + node.getDomain().getName());
+				Logoo.info("网格节点域：" + node.getDomain().getName());
+			}else{
+				
+				System.err.println("无法从远程获取网格节点");
+				Logoo.info("无法从远程获取网格节点");
+			}
 		} catch (ManageClientException e) {
 
 			Logoo.warn("获取模块管理JMX组件失败：" + e.getMessage(), e);
