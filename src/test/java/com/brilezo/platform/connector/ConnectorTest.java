@@ -27,7 +27,9 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
@@ -119,6 +121,37 @@ public class ConnectorTest {
 		assertEquals(request.getSeq(), queue.poll(5, TimeUnit.SECONDS).getSeq());
 		assertNull(queue.poll(1500, TimeUnit.MILLISECONDS));
 		assertTrue(Looker.report().toSummaryTree().contains("链路维护到达时间"));
+		client.stopClient();
+		server.stopServer();
+	}
+
+	@Test
+	public void listClientPassesOnOneAnswerPerSeq() throws Exception {
+		String cfg = cfg(freePort(), 2);
+		IConnectionServer<IPack, IPack> server = ConnectorExample.startServer(MinaConnectionServer.class.getName(), cfg);
+		final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
+		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(MinaListConnectionClient.class.getName(), cfg);
+		client.initClient("list", null, new ClientListenerAdapter<IPack, IPack>() {
+			@Override
+			public void listen(IPack response) {
+				queue.add(response);
+			}
+		});
+		client.startClient();
+		assertTrue(client.awaitConnected(5000));
+		Thread.sleep(1000); // both links ready: each request goes to both and is answered twice
+		Set<Long> sent = new HashSet<Long>();
+		for (int i = 0; i < 1000; i++) {
+			Pack request = new Pack();
+			client.sendReqest(request);
+			sent.add(request.getSeq());
+		}
+		Set<Long> answered = new HashSet<Long>();
+		for (int i = 0; i < 1000; i++) {
+			answered.add(queue.poll(5, TimeUnit.SECONDS).getSeq());
+		}
+		assertEquals(sent, answered);
+		assertNull(queue.poll(1500, TimeUnit.MILLISECONDS));
 		client.stopClient();
 		server.stopServer();
 	}

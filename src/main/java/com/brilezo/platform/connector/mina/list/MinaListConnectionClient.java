@@ -94,15 +94,20 @@ public class MinaListConnectionClient <REQUEST extends IPack, RESPONSE extends I
 					int sended = 0;
 					for (String key : connectionStatusMap.keySet()) {
 						if (connectionStatusMap.get(key).get()) {
-							connectionWorkerMap.get(key).sendRequest(request);
 							sended ++;
 						}
 					}
-					// Record how many servers received the request so that response() can tell
-					// when all their answers are in. Requests with a negative return type are not
-					// tracked. If no connection was ready, the recorded count is 0.
+					// Record, before sending, how many servers receive the request so that
+					// response() can tell when all their answers are in, however fast the first
+					// comes. Requests with a negative return type are not tracked. If no
+					// connection was ready, the recorded count is 0.
 					if (request.getReturnType() >= 0) {
 						upPackCountMap.put(seq, sended);
+					}
+					for (String key : connectionStatusMap.keySet()) {
+						if (connectionStatusMap.get(key).get()) {
+							connectionWorkerMap.get(key).sendRequest(request);
+						}
 					}
 				}
 			}
@@ -172,21 +177,24 @@ public class MinaListConnectionClient <REQUEST extends IPack, RESPONSE extends I
 		// dropped. With a count of 3: the first answer is passed on and 3 becomes -1. The second
 		// turns -1 into 0. The third finds 0 and removes the entry. With a count of 1, the entry
 		// is removed right after forwarding. A count of 0 forwards nothing.
-		if (upPackCountMap.containsKey(seq)) {
-			Integer countInt = upPackCountMap.get(seq);
-			if (countInt != null) {
-				int count = countInt;
-				if (count > 0) {
-					listener.listen(response);
-					count --;
-					count = - count;
+		// Answers come in on each worker's own thread: the count is read and stepped as one.
+		synchronized (upPackCountMap) {
+			if (upPackCountMap.containsKey(seq)) {
+				Integer countInt = upPackCountMap.get(seq);
+				if (countInt != null) {
+					int count = countInt;
+					if (count > 0) {
+						listener.listen(response);
+						count --;
+						count = - count;
+					}
+					if (count == 0) {
+						upPackCountMap.remove(seq);
+					} else {
+						upPackCountMap.put(seq, count + 1);
+					}
+					return;
 				}
-				if (count == 0) {
-					upPackCountMap.remove(seq);
-				} else {
-					upPackCountMap.put(seq, count + 1);
-				}
-				return;
 			}
 		}
 		// Any other response is treated as a pack pushed by a server. When it expects a reply, it
