@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +77,7 @@ import org.robolectric.shadows.ShadowDialog;
  * template JSON, the files a save writes).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterJobsTest {
 
 	private static DataService server;
@@ -126,6 +128,7 @@ public class PosterJobsTest {
 		describe(edit, "新品上市，八折优惠");
 
 		File camera = build(edit, 0);
+		android.graphics.Rect[] slots = ((JsonImageView) build.findViewById(R.id.jsonImageView)).getImageRect();
 		String[] foods = buildResult(edit);
 		assertEquals(camera.getPath(), foods[0]);
 		assertEquals(null, foods[2]);
@@ -157,6 +160,11 @@ public class PosterJobsTest {
 		Bitmap built = BitmapFactory.decodeFile(p.getPosterPhoto());
 		assertEquals(built.getWidth(), poster.getWidth());
 		assertTrue(poster.getHeight() > built.getHeight());
+		// each filled slot shows its own picture: the camera's red, the goods item's green
+		int red = built.getPixel(slots[0].centerX(), slots[0].centerY());
+		int green = built.getPixel(slots[1].centerX(), slots[1].centerY());
+		assertTrue(Integer.toHexString(red), Color.red(red) > 200 && Color.green(red) < 60);
+		assertTrue(Integer.toHexString(green), Color.green(green) > 200 && Color.red(green) < 60);
 		assertFalse(camera.exists());
 
 		share(2); // WechatFavorite
@@ -391,6 +399,9 @@ public class PosterJobsTest {
 		File photo = jpeg(new File(((ShopShowApplication) build.getApplication()).getPhotoFile()), Color.RED);
 		shadowOf(build).receiveResult(camera, Activity.RESULT_OK, null);
 		waitFor(() -> view.getImages()[0] != before);
+		// the screen is laid out again when it comes back from the camera, as on the phone
+		view.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		// slot 1: goods
 		Goods goods = new Goods();

@@ -119,6 +119,18 @@ public class JImageView extends ImageView {
 		invalidate();
 	}
 
+	/**
+	 * The slot's scale starts afresh for the new picture: ImageView fits it from the stored scale,
+	 * which by now is the one a layout gave the slot's default picture.
+	 */
+	@Override
+	public void addBitmap(int index, String pathName) {
+		if (index >= 0 && index < getImageMax()) {
+			getOffset()[index] = new float[] { 0, 0, 1, 1, 1 };
+		}
+		super.addBitmap(index, pathName);
+	}
+
 	public Image getImage(int index) {
 		return index >= 0 && index < slots.length ? slots[index] : null;
 	}
