@@ -329,8 +329,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
          * 商品数量显示
          */
         count = dbHandler.getGoodsCount();
-        // The user-info panel holds a goodsCount too, and comes first in the layout.
-        tCount = (TextView)findViewById(R.id.container).findViewById(R.txt.goodsCount);
+        tCount = (TextView)findViewById(R.txt.goodsCount);
         if (count > 0) {
             tCount.setText(String.format(getResources().getString(R.string.text_goods_prompt_count),count));
         }else {
