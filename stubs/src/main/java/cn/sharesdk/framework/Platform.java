@@ -5,8 +5,6 @@ package cn.sharesdk.framework;
  */
 public class Platform {
 
-	public static final int ACTION_SHARE = 9;
-
 	private String name;
 
 	public Platform(String name) {

@@ -18,6 +18,7 @@ public class OnekeyShare {
 
 	static final String[] PLATFORMS = { "Wechat", "WechatMoments", "WechatFavorite", "Yixin",
 			"YixinMoments", "SinaWeibo" };
+	private static final int ACTION_SHARE = 9;
 
 	private HashMap<String, Object> content = new HashMap<String, Object>();
 	private PlatformActionListener callback;
@@ -70,7 +71,7 @@ public class OnekeyShare {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (callback != null) {
-							callback.onComplete(new Platform(PLATFORMS[which]), Platform.ACTION_SHARE,
+							callback.onComplete(new Platform(PLATFORMS[which]), ACTION_SHARE,
 									new HashMap<String, Object>(content));
 						}
 					}
@@ -78,7 +79,7 @@ public class OnekeyShare {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						if (callback != null) {
-							callback.onCancel(null, Platform.ACTION_SHARE);
+							callback.onCancel(null, ACTION_SHARE);
 						}
 					}
 				}).show();

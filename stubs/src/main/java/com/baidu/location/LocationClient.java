@@ -68,8 +68,7 @@ public class LocationClient {
 			try {
 				Location l = lm.getLastKnownLocation(provider);
 				if (l != null) {
-					int type = LocationManager.GPS_PROVIDER.equals(provider) ? BDLocation.TypeGpsLocation
-							: BDLocation.TypeNetWorkLocation;
+					int type = LocationManager.GPS_PROVIDER.equals(provider) ? 61 : 161; // GPS, network
 					return new BDLocation(type, l.getLatitude(), l.getLongitude());
 				}
 			} catch (RuntimeException e) {
