@@ -6,7 +6,7 @@ package com.fennoza.android.framework.utils;
 public class StringUtils {
 
 	/**
-	 * null、空串或只含空白时为true。
+	 * null或空串时为true；只含空白的串不算。
 	 */
 	public static boolean isNullOrBlank(String str) {
 		return com.brilezo.framework.utils.StringUtils.isNullOrBlank(str);
