@@ -224,7 +224,7 @@ View.OnClickListener, PullRefreshListView.OnRefreshListener{
 									}
 									for(Templete t : templetes){
 										if(dbHandler.hasTemplete(t.getGid())){
-											// 收藏以本地为准
+											// The like flag follows the local favourites.
 											t.setLike(dbHandler.hasFavorite(t.getGid()));
 											dbHandler.update(t);
 										}else{

@@ -178,7 +178,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 											for (Templete t : templetes) {
 												if (dbHandler.hasTemplete(t
 														.getGid())) {
-													// the favourite is the local one
+													// The like flag follows the local favourites.
 													t.setLike(dbHandler.hasFavorite(t.getGid()));
 													dbHandler.update(t);
 												} else {
