@@ -164,25 +164,25 @@ public class LoadBalanceConnectionClient<REQUEST extends IPack, RESPONSE extends
 		long seq = response.getSeq();
 		// Replies come in on each worker's own thread: the count is read and stepped as one.
 		synchronized (upPackCountMap) {
-		if (upPackCountMap.containsKey(seq)) {
-			Integer countInt = upPackCountMap.get(seq);
-			if (countInt != null) {// 返回包次数统计器是空表示已经解析完成
-				int count = countInt;
-				// A positive count means no reply has been seen yet. That reply is delivered and
-				// the count goes negative; later replies step it toward 0 and are discarded. With
-				// 3 workers: 3 -> delivered, stored -1; second -> 0; third -> removed.
-				if (count > 0) {
-					listener.listen(response);
-					count = -(--count);
-				}
-				if (count == 0) {
-					upPackCountMap.remove(seq);
-				} else {
-					upPackCountMap.put(seq, ++count);
-				}
-				return;
-			}// END 如果上行包返回包次数映射表中没有该包seq时，
-		}// 将其抛给客户端监听者，并且如果其返回处理类型不为空话，就写入下行包序号映射表其中
+			if (upPackCountMap.containsKey(seq)) {
+				Integer countInt = upPackCountMap.get(seq);
+				if (countInt != null) {// 返回包次数统计器是空表示已经解析完成
+					int count = countInt;
+					// A positive count means no reply has been seen yet. That reply is delivered and
+					// the count goes negative; later replies step it toward 0 and are discarded. With
+					// 3 workers: 3 -> delivered, stored -1; second -> 0; third -> removed.
+					if (count > 0) {
+						listener.listen(response);
+						count = -(--count);
+					}
+					if (count == 0) {
+						upPackCountMap.remove(seq);
+					} else {
+						upPackCountMap.put(seq, ++count);
+					}
+					return;
+				}// END 如果上行包返回包次数映射表中没有该包seq时，
+			}// 将其抛给客户端监听者，并且如果其返回处理类型不为空话，就写入下行包序号映射表其中
 		}
 		// A seq not tracked as a broadcast is treated as server-initiated. If a reply is expected,
 		// the seq is swapped for a fresh high one so run() can route the reply back.
