@@ -28,10 +28,8 @@ import java.util.concurrent.TimeUnit;
  * 发送一个请求包并打印服务器回应的包。
  * <p>用法：ConnectorExample [gashome]，gashome 缺省为当前目录下的 gashome。</p>
  */
-public class ConnectorExample
-{
-	public static void main(String[] args) throws Exception
-	{
+public class ConnectorExample {
+	public static void main(String[] args) throws Exception {
 		String gasHome = new File(args.length > 0 ? args[0] : "gashome").getAbsolutePath();
 		Platform.init(gasHome, gasHome + "/projects/std", "conndemo", "cfgs/log4j.xml", "conndemo");
 		exchange("com.brilezo.platform.connector.mina.server.MinaConnectionServer", "cfgs/conndemo.mina.xml",
@@ -49,19 +47,15 @@ public class ConnectorExample
 	 * 启动服务器，每个客户端连接后发送一个请求包并等待回应，最后停止服务器
 	 * @return 各客户端收到的回应包，未收到为 null
 	 */
-	public static List<IPack> exchange(String serverClassName, String cfgPath, String... clientClassNames) throws Exception
-	{
+	public static List<IPack> exchange(String serverClassName, String cfgPath, String... clientClassNames) throws Exception {
 		IConnectionServer<IPack, IPack> server = startServer(serverClassName, cfgPath);
 		List<IPack> responses = new ArrayList<IPack>();
-		for (String clientClassName : clientClassNames)
-		{
+		for (String clientClassName : clientClassNames) {
 			final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
 			IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(clientClassName, cfgPath);
-			client.initClient("demo", null, new ClientListenerAdapter<IPack, IPack>()
-			{
+			client.initClient("demo", null, new ClientListenerAdapter<IPack, IPack>() {
 				@Override
-				public void listen(IPack response)
-				{
+				public void listen(IPack response) {
 					queue.add(response);
 				}
 			});
@@ -83,66 +77,50 @@ public class ConnectorExample
 	/**
 	 * 启动连接服务器，其会话以同一序号的回应包回应每个请求
 	 */
-	public static IConnectionServer<IPack, IPack> startServer(String serverClassName, String cfgPath) throws Exception
-	{
+	public static IConnectionServer<IPack, IPack> startServer(String serverClassName, String cfgPath) throws Exception {
 		final CountDownLatch started = new CountDownLatch(1);
 		IConnectionServer<IPack, IPack> server = ConnectionServerFactory.newConnectionServer(serverClassName, cfgPath);
-		server.initServer("demo", null, new IServerListener<IPack, IPack>()
-		{
-			public void serverStarted()
-			{
+		server.initServer("demo", null, new IServerListener<IPack, IPack>() {
+			public void serverStarted() {
 				started.countDown();
 			}
 
-			public void serverStoped()
-			{
+			public void serverStoped() {
 			}
 
-			public void serverException(ConnectionServerException serverException)
-			{
+			public void serverException(ConnectionServerException serverException) {
 				Logoo.warn("服务器异常", serverException);
 			}
 
-			public void serverError(ConnectionServerException serverError)
-			{
+			public void serverError(ConnectionServerException serverError) {
 				Logoo.error("服务器错误", serverError);
 			}
 
-			public void sessionCreated(final IConnectionSession<IPack, IPack> session)
-			{
+			public void sessionCreated(final IConnectionSession<IPack, IPack> session) {
 				//回应每个请求：同一序号的回应包
-				session.bindListener(new ISessionListener<IPack, IPack>()
-				{
-					public void listen(IPack request)
-					{
-						try
-						{
+				session.bindListener(new ISessionListener<IPack, IPack>() {
+					public void listen(IPack request) {
+						try {
 							session.sendResponse(new ReturnPack(request.getSeq(), 0, "回应 " + session.getSessionKey().getSessionId()));
-						}
-						catch (ConnectionServerException e)
-						{
+						} catch (ConnectionServerException e) {
 							Logoo.warn("发送回应失败", e);
 						}
 					}
 
-					public void sessionException(ConnectionServerException sessionException)
-					{
+					public void sessionException(ConnectionServerException sessionException) {
 					}
 
-					public void sessionError(ConnectionServerException sessionError)
-					{
+					public void sessionError(ConnectionServerException sessionError) {
 					}
 
-					public void sessionClosed()
-					{
+					public void sessionClosed() {
 					}
 				});
 			}
 		});
 		server.startServer();
 		//等待服务器监听器收到启动通知
-		if (!started.await(5, TimeUnit.SECONDS))
-		{
+		if (!started.await(5, TimeUnit.SECONDS)) {
 			throw new ConnectionServerException(serverClassName + " 未报告启动");
 		}
 		System.out.println(serverClassName + " 已启动");
