@@ -64,7 +64,7 @@ public class LauncherTest {
 		} finally {
 			System.setErr(old);
 		}
-		assertTrue(err.toString().contains("-c"));
+		assertTrue(err.toString().contains("未提供启动类，需要在启动参数中至少提供 -c 和 classname 两个依次排列的参数"));
 	}
 
 	@Test

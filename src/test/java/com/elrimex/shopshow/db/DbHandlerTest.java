@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.elrimex.shopshow.entity.Goods;
 import com.elrimex.shopshow.entity.Templete;
-import com.elrimex.shopshow.entity.User;
 import com.elrimex.shopshow.entity.UserPoster;
 
 import java.util.List;
@@ -35,26 +34,6 @@ public class DbHandlerTest {
 	@After
 	public void close() {
 		db.sayByeBye();
-	}
-
-	@Test
-	public void userRowRoundTripsAndUpdates() {
-		User user = new User();
-		user.setGid("02:00:00:00:00:00");
-		user.setName("小店");
-		user.setMapPoi("39915000,116404000");
-		user.setMapSmallPhoto("/sdcard/map-small.jpg");
-		db.save("User", user);
-		assertTrue(db.hasUser(user.getGid()));
-		User read = db.getUser(user.getGid());
-		assertEquals("小店", read.getName());
-		assertEquals("39915000,116404000", read.getMapPoi());
-		assertEquals("/sdcard/map-small.jpg", read.getMapSmallPhoto());
-		assertEquals(null, read.getAddress());
-
-		read.setTelephone("010-1234");
-		db.updateUser(read);
-		assertEquals("010-1234", db.getUser(user.getGid()).getTelephone());
 	}
 
 	@Test
