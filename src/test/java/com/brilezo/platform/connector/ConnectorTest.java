@@ -80,6 +80,21 @@ public class ConnectorTest {
 		return file.getAbsolutePath();
 	}
 
+	/** 启动并连上一个客户端，其收到的回应包进入 queue */
+	private static IConnectionClient<IPack, IPack> connect(String className, String name, String cfg,
+			final BlockingQueue<IPack> queue) throws Exception {
+		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(className, cfg);
+		client.initClient(name, null, new ClientListenerAdapter<IPack, IPack>() {
+			@Override
+			public void listen(IPack response) {
+				queue.add(response);
+			}
+		});
+		client.startClient();
+		assertTrue(client.awaitConnected(5000));
+		return client;
+	}
+
 	private static void assertAnswered(List<IPack> responses) {
 		for (IPack response : responses) {
 			assertTrue(String.valueOf(response), response instanceof ReturnPack
@@ -105,16 +120,8 @@ public class ConnectorTest {
 	public void loadBalanceBroadcastAnswersOnceAndKeepsLinksAlive() throws Exception {
 		String cfg = cfg(freePort(), 2, "keepAliveInterval", "1");
 		IConnectionServer<IPack, IPack> server = ConnectorExample.startServer(MinaConnectionServer.class.getName(), cfg);
-		final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
-		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(LoadBalanceConnectionClient.class.getName(), cfg);
-		client.initClient("lb", null, new ClientListenerAdapter<IPack, IPack>() {
-			@Override
-			public void listen(IPack response) {
-				queue.add(response);
-			}
-		});
-		client.startClient();
-		assertTrue(client.awaitConnected(5000));
+		BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
+		IConnectionClient<IPack, IPack> client = connect(LoadBalanceConnectionClient.class.getName(), "lb", cfg, queue);
 		Thread.sleep(1500);
 		Pack request = new Pack();
 		client.sendReqest(request);
@@ -129,16 +136,8 @@ public class ConnectorTest {
 	public void listClientPassesOnOneAnswerPerSeq() throws Exception {
 		String cfg = cfg(freePort(), 2);
 		IConnectionServer<IPack, IPack> server = ConnectorExample.startServer(MinaConnectionServer.class.getName(), cfg);
-		final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
-		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(MinaListConnectionClient.class.getName(), cfg);
-		client.initClient("list", null, new ClientListenerAdapter<IPack, IPack>() {
-			@Override
-			public void listen(IPack response) {
-				queue.add(response);
-			}
-		});
-		client.startClient();
-		assertTrue(client.awaitConnected(5000));
+		BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
+		IConnectionClient<IPack, IPack> client = connect(MinaListConnectionClient.class.getName(), "list", cfg, queue);
 		Thread.sleep(1000); // both links ready: each request goes to both and is answered twice
 		Set<Long> sent = new HashSet<Long>();
 		for (int i = 0; i < 1000; i++) {
