@@ -107,9 +107,7 @@ public class ShopShowServerTest {
 		File dir = Files.createTempDirectory("dataservice").toFile();
 		File seedFile = new File(dir, "seed12.json");
 		Files.write(seedFile.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-		server = new DataService(seedFile, dir);
-		server.start("127.0.0.1", 0);
-		System.setProperty("shopshow.serviceUrl", server.getServiceUrl());
+		server = ShopShowStartTest.serve(seedFile, dir);
 	}
 
 	@AfterClass

@@ -40,10 +40,15 @@ public class ShopShowStartTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new DataService(new File("stubs/dataservice/seed.json"),
-				Files.createTempDirectory("dataservice").toFile());
+		server = serve(new File("stubs/dataservice/seed.json"), Files.createTempDirectory("dataservice").toFile());
+	}
+
+	/** Starts the dataService stand-in on the seed, with its files in dir, and points the app at it. */
+	public static DataService serve(File seed, File dir) throws Exception {
+		DataService server = new DataService(seed, dir);
 		server.start("127.0.0.1", 0);
 		System.setProperty("shopshow.serviceUrl", server.getServiceUrl());
+		return server;
 	}
 
 	@AfterClass

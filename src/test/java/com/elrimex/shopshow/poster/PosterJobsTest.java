@@ -27,6 +27,7 @@ import com.elrimex.shopshow.Constants;
 import com.elrimex.shopshow.GoodsShopInfoTest;
 import com.elrimex.shopshow.R;
 import com.elrimex.shopshow.ShopShowApplication;
+import com.elrimex.shopshow.ShopShowStartTest;
 import com.elrimex.shopshow.activity.MyPosterActivity;
 import com.elrimex.shopshow.activity.PosterTempleteActivity;
 import com.elrimex.shopshow.activity.myposter.DetailPosterActivity;
@@ -88,10 +89,8 @@ public class PosterJobsTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new DataService(new File("stubs/dataservice/seed.json"),
+		server = ShopShowStartTest.serve(new File("stubs/dataservice/seed.json"),
 				Files.createTempDirectory("dataservice").toFile());
-		server.start("127.0.0.1", 0);
-		System.setProperty("shopshow.serviceUrl", server.getServiceUrl());
 	}
 
 	@AfterClass
