@@ -996,11 +996,12 @@ public class ProcedureLoader implements IProcedureLoader {
 			
 			final IProcedureModuleManage moduleManage = manageClient.getModuleManage();
 			final GridNode node = moduleManage.gridNode();
+			final Class<? extends Object> domain = node == null ? null : node.getDomain();
 			
-			if(node != null && node.getDomain() != null){
+			if(domain != null){
 				
-				System.out.println("网格节点域：" + node.getDomain().getName());
-				Logoo.info("网格节点域：" + node.getDomain().getName());
+				System.out.println("网格节点域：" + domain.getName());
+				Logoo.info("网格节点域：" + domain.getName());
 			}else{
 				
 				System.err.println("无法从远程获取网格节点");
