@@ -127,7 +127,8 @@ public class PosterJobsTest {
 		describe(edit, "新品上市，八折优惠");
 
 		File camera = build(edit, 0);
-		android.graphics.Rect[] slots = ((JsonImageView) build.findViewById(R.id.jsonImageView)).getImageRect();
+		JsonImageView view = (JsonImageView) build.findViewById(R.id.jsonImageView);
+		android.graphics.Rect[] slots = view.getImageRect();
 		String[] foods = buildResult(edit);
 		assertEquals(camera.getPath(), foods[0]);
 		assertEquals(null, foods[2]);
@@ -164,6 +165,11 @@ public class PosterJobsTest {
 		int green = built.getPixel(slots[1].centerX(), slots[1].centerY());
 		assertTrue(Integer.toHexString(red), Color.red(red) > 200 && Color.green(red) < 60);
 		assertTrue(Integer.toHexString(green), Color.green(green) > 200 && Color.red(green) < 60);
+		// the unfilled slot keeps its default picture
+		int fallback = view.getImage(2).bitmap.getPixel(0, 0);
+		int left = built.getPixel(slots[2].centerX(), slots[2].centerY());
+		assertTrue(Integer.toHexString(left), Math.abs(Color.red(left) - Color.red(fallback))
+				+ Math.abs(Color.green(left) - Color.green(fallback)) + Math.abs(Color.blue(left) - Color.blue(fallback)) < 30);
 		assertFalse(camera.exists());
 
 		share(2); // WechatFavorite

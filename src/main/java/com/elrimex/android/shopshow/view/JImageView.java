@@ -115,6 +115,20 @@ public class JImageView extends ImageView {
 		background = bg == null ? null : loadFile(bg.optString("value", null), dir);
 		// the view has its size already: the slots get their rects now, the scales at the next layout
 		initRect();
+		// each default picture is sized as addBitmap sizes a picked one, the rect's longer side
+		// doubled, so the scales that each layout works out again stay inside the picture
+		for (int i = 0; i < count; i++) {
+			Bitmap bitmap = slots[i].bitmap;
+			Rect rect = getImageRect()[i];
+			if (bitmap != null && rect.width() > 0 && rect.height() > 0) {
+				float scale = rect.width() > rect.height() ? rect.width() * 2f / bitmap.getWidth()
+						: rect.height() * 2f / bitmap.getHeight();
+				BitmapFactory.Options options = getImageOptions()[i];
+				options.outWidth = (int) (bitmap.getWidth() * scale);
+				options.outHeight = (int) (bitmap.getHeight() * scale);
+				getImages()[i] = Bitmap.createScaledBitmap(bitmap, options.outWidth, options.outHeight, true);
+			}
+		}
 		requestLayout();
 		invalidate();
 	}
