@@ -270,9 +270,7 @@ public class PosterJobsTest {
 		Templete t = download("tpl-group-1");
 		openEditor(t); // unpacks the zip into the template folder
 		JsonImageView view = new JsonImageView(RuntimeEnvironment.getApplication());
-		view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 320, 400);
+		layOut(view, 320, 400);
 		view.parser(new JSONObject(t.getJson()), Constants.Path.downloadPath + t.getGid());
 
 		// 640x800 template in 320x400: every edge halves; four slots, each with its picture and frame
@@ -299,14 +297,10 @@ public class PosterJobsTest {
 		Templete t = download("tpl-cover-2");
 		openEditor(t); // unpacks the zip into the template folder
 		JsonImageView view = new JsonImageView(RuntimeEnvironment.getApplication());
-		view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 640, 800);
+		layOut(view, 640, 800);
 		view.parser(new JSONObject(t.getJson()), Constants.Path.downloadPath + t.getGid());
 		// the layout after parsing fits each picture to its slot
-		view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 640, 800);
+		layOut(view, 640, 800);
 		Bitmap drawn = Bitmap.createBitmap(640, 800, Bitmap.Config.ARGB_8888);
 		view.draw(new android.graphics.Canvas(drawn));
 		// slot 0 is (40,240)-(315,600) with 2 px of #1B4F72 round its picture
@@ -317,6 +311,13 @@ public class PosterJobsTest {
 	}
 
 	// ---- helpers
+
+	/** Measures and lays the view out at exactly width x height, as its parent would. */
+	private static void layOut(View view, int width, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, width, height);
+	}
 
 	/** The template from the server list, stored as TempleteFragment does, with its preview and zip fetched. */
 	private Templete download(String gid) throws Exception {
