@@ -79,6 +79,10 @@ public class CommandResponseTest {
 	 * 存放CMD_TAG和对应指令对象的map
 	 */
 	public Map<String,Object> mapCalss=new HashMap<String,Object>();
+	/**
+	 * 共用的从控制台读取的缓冲字符输入流
+	 */
+	private static final BufferedReader CONSOLE_IN=new BufferedReader(new InputStreamReader(System.in));
 	
 	/**
 	 * Each tag is registered in three maps: a sample response string, a display name, and a
@@ -232,8 +236,8 @@ public class CommandResponseTest {
 	 * @return 无
 	 */
 	public  void run(){
-		//创建一个从控制台读取的缓冲字符输入流
-		BufferedReader br=new BufferedReader(new InputStreamReader(System.in));
+		//使用共用的从控制台读取的缓冲字符输入流
+		BufferedReader br=CONSOLE_IN;
 		//创建一个装CMD_TAG的set集合
 		Set<String> setName=new HashSet<String>();
 		//将mapName中存放CMD_TAG的key赋给setName，方便循环
@@ -307,8 +311,8 @@ public class CommandResponseTest {
 		String timeStrEnd=DateTimeFormatter.parseTime(timelEnd, "yyMMddHHmmss");//将系统时间转为字符串
 		System.out.println("结束时间："+timeStrEnd);
 		System.out.println("开始时间："+timeStrStart);
-		// With no build run, timelongSart is 0 and this difference is the whole clock value.
-		long time=timelEnd-timelongSart;//取出程序执行的时间
+		// With no build run, timelongSart is 0 and the elapsed time is reported as 0.
+		long time=timelongSart==0?0:timelEnd-timelongSart;//取出程序执行的时间
 		System.out.println("结束发送的毫秒数"+timelEnd);
 		System.out.println("开始发送的毫秒数"+timelongSart);
 		// Milliseconds are truncated to whole seconds before formatting. Example: 125400 ms
@@ -326,8 +330,8 @@ public class CommandResponseTest {
 	 * @return 无
 	 */
 	public void start(){
-		//创建一个从控制台读取的缓冲字符输入流
-		BufferedReader br=new BufferedReader(new InputStreamReader(System.in));
+		//使用共用的从控制台读取的缓冲字符输入流
+		BufferedReader br=CONSOLE_IN;
 		while(true){
 		//输入要查询的指令的CMD_TAG；
 		System.out.println("*********************************************************");
@@ -338,7 +342,11 @@ public class CommandResponseTest {
 		try {
 			// Upper-casing lets lower-case input match the keys, so every key in the three maps
 			// must be upper case.
-			cmd_tag=br.readLine().toUpperCase();
+			String line=br.readLine();
+			if(line==null){
+				return;//输入结束
+			}
+			cmd_tag=line.toUpperCase();
 		
 		
 		//输出输入的CMD_TAG和对应的指令名称
@@ -354,9 +362,9 @@ public class CommandResponseTest {
 				System.out.println("-----------------------");
 				break;
 			case 2:
-				// The whole hand-typed string is upper-cased, including the brace fields.
-				// Lower-case field names such as c and m therefore reach the builder as C and M.
-				cmdr=br.readLine().toUpperCase();
+				// The hand-typed string is passed on as typed, so field names such as c and m
+				// keep their case.
+				cmdr=br.readLine();
 				System.out.println("你输入的指令串为：\n"+cmdr);
 				System.out.println("-----------------------");
 				break;
@@ -629,8 +637,8 @@ public class CommandResponseTest {
 		
 		}catch (Exception e1) {
 			// Any failure in one round is printed and the loop asks for a new tag. This covers an
-			// unknown tag, a non-numeric choice, and a parse or cast error. start() itself never
-			// returns.
+			// unknown tag, a non-numeric choice, and a parse or cast error. start() returns only
+			// when input ends.
 			e1.printStackTrace();
 		}
 	}//end while
@@ -701,9 +709,9 @@ public class CommandResponseTest {
 	 * @return 无
 	 */
 	public static void main(String args[]){
-		//创建一个从控制台读取的缓冲字符输入流
-		BufferedReader br=new BufferedReader(new InputStreamReader(System.in));
-		// start() loops forever, so choosing 2 never returns to this menu, while choosing 1
+		//使用共用的从控制台读取的缓冲字符输入流
+		BufferedReader br=CONSOLE_IN;
+		// start() loops until input ends, so choosing 2 returns to this menu only then, while choosing 1
 		// returns after one timed run. Each choice builds a fresh instance, so all three maps are
 		// rebuilt every time.
 		while(true){
@@ -711,7 +719,11 @@ public class CommandResponseTest {
 		try {
 		// Digits are unaffected by upper-casing. A non-numeric answer throws here and is caught
 		// below, and the menu is shown again.
-		int an=Integer.parseInt(br.readLine().toUpperCase());
+		String line=br.readLine();
+		if(line==null){
+			return;
+		}
+		int an=Integer.parseInt(line.toUpperCase());
 		switch(an){
 		case 1:
 			new CommandResponseTest().run();
