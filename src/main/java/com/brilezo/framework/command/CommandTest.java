@@ -460,7 +460,9 @@ public class CommandTest {
 				String cmdTag = br.readLine().toUpperCase();
 				System.out.println("你输入的CMD_TAG："+cmdTag+"\r\n指令名称："+this.mapName.get(cmdTag));
 				Command cmd = (Command) mapCalss.get(cmdTag);
-				add(cmd);
+				if(cmd != null){
+					add(cmd);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
