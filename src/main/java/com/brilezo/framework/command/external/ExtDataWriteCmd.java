@@ -269,9 +269,7 @@ public final class ExtDataWriteCmd extends Command {
 		gs.append(new String(Base64Codec.encode(this.data)));
 		gs.append(' ');
 		// A blank encoding is sent as the token "null", which also marks binary data.
-		if (StringUtils.isNullOrBlank(dataEncode))
-			dataEncode = "null";
-		gs.append(dataEncode);
+		gs.append(StringUtils.isNullOrBlank(dataEncode) ? "null" : dataEncode);
 		gs.append(' ');
 		gs.append(index);
 		gs.append(' ');
