@@ -284,10 +284,13 @@ public final class PosiPostRuleSetupQueryCmdR extends CommandResponse {
 				offBuilder.append(';');
 			}
 		}
-		// drops the last character of the built text
-		String build = offBuilder.substring(0, offBuilder.length() - 1);
-		builder.append(build);
+		// drops the trailing separator of the built text, then closes it
+		if (offBuilder.length() > 1) {
+			offBuilder.setLength(offBuilder.length() - 1);
+		}
 		offBuilder.append('}');
+		String build = offBuilder.toString();
+		builder.append(build);
 		builder.append(',').append(' ');
 		builder.append("onMap=");
 		StringBuilder onBuilder = new StringBuilder("{");
@@ -300,9 +303,12 @@ public final class PosiPostRuleSetupQueryCmdR extends CommandResponse {
 				onBuilder.append(';');
 			}
 		}
-		String build1 = onBuilder.substring(0, onBuilder.length() - 1);
+		if (onBuilder.length() > 1) {
+			onBuilder.setLength(onBuilder.length() - 1);
+		}
+		onBuilder.append('}');
+		String build1 = onBuilder.toString();
 		builder.append(build1);
-		offBuilder.append('}');
 		builder.append(',').append(' ');
 		builder.append("removeOnEnd=").append(this.removeOnEnd).append(',').append(' ');
 		builder.append("triggerMap=");
@@ -316,9 +322,12 @@ public final class PosiPostRuleSetupQueryCmdR extends CommandResponse {
 				triggerBuilder.append(';');
 			}
 		}
-		String build2 = triggerBuilder.substring(0, triggerBuilder.length() - 1);
+		if (triggerBuilder.length() > 1) {
+			triggerBuilder.setLength(triggerBuilder.length() - 1);
+		}
+		triggerBuilder.append('}');
+		String build2 = triggerBuilder.toString();
 		builder.append(build2);
-		offBuilder.append('}');
 		builder.append(',').append(' ');
 		builder.append("isTrace=").append(this.isTrace).append(',').append(' ');
 		builder.append("isTransparent=").append(this.isTransparent);
