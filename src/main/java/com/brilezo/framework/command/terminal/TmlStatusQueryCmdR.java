@@ -185,7 +185,6 @@ public final class TmlStatusQueryCmdR extends CommandResponse {
         StringBuilder statusMapBuilder = new StringBuilder("{");
         if (statusMap != null && !statusMap.isEmpty()) {
             Set<String> set = statusMap.keySet();
-            statusMapBuilder.append('{');
             for(String s : set) {
                 statusMapBuilder.append(s).append(',').append(statusMap.get(s)).append(';');
             }
