@@ -17,7 +17,8 @@ public class RedirectPack extends Pack implements IRedirectorPack {
 	}
 	
 	public RedirectPack(long redirectSeq, Object obj) {
-		super(redirectSeq);
+		super(SEQ.incrementAndGet());
+		this.redirectSeq = redirectSeq;
 		this.obj = obj;
 	}
 	
