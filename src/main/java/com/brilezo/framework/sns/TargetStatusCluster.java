@@ -63,7 +63,9 @@ public final class TargetStatusCluster implements ITargetStatusCluster
 			types.addAll(this.statusMap.keySet());
 			
 			for (Class<? extends ITargetStatus> type : types) {
-				map.put(type, this.statusMap.remove(type));
+				ITargetStatus removed = this.statusMap.remove(type);
+				if (removed != null)
+					map.put(type, removed);
 			}
 		}
 		return map;
