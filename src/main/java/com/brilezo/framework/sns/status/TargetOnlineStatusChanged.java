@@ -95,6 +95,10 @@ public class TargetOnlineStatusChanged extends TargetStatusChanged
         sb.append(lastStatus instanceof TargetOnlineStatus ? ((TargetOnlineStatus) lastStatus).getOnlineType() : "null");
         sb.append(',');
         sb.append(' ');
+        sb.append("to=");
+        sb.append(status instanceof TargetOnlineStatus ? ((TargetOnlineStatus) status).isOnline() : "null");
+        sb.append(',');
+        sb.append(' ');
         sb.append("toOnlineType=");
         sb.append(status instanceof TargetOnlineStatus ? ((TargetOnlineStatus) status).getOnlineType() : "null");
         sb.append(',');
