@@ -968,9 +968,12 @@ public final class TObject implements Serializable, Cloneable, ILogable, IBytabl
 		// in insertion order.
 		attIndexList.add(currentIndex);
 		if(attMap == null){
-			 // put picks ConcurrentHashMap when ThreadSafe is set, but this path always creates a
-			 // HashMap.
-			 attMap = new HashMap<String, TObject>();
+			 // Like put, this picks ConcurrentHashMap when ThreadSafe is set.
+			 if(TObject.ThreadSafe){
+				 attMap = new ConcurrentHashMap<String, TObject>();
+			 }else{
+				 attMap = new HashMap<String, TObject>();
+			 }
 		}
 		attMap.put(TObject.ARRAY_INDEX_TAG + currentIndex, t);
 		// Once an object is a map, adding keeps isArray false. array() then throws, while the
@@ -2722,7 +2725,7 @@ public final class TObject implements Serializable, Cloneable, ILogable, IBytabl
 			throw new ClassCastException("非单纯值类型");
 		}
 		Object dest = null;
-		switch(this.type){
+		switch(type){
 		case MAP_TYPE:{
 			dest = cvMap();
 			break;
@@ -2780,6 +2783,10 @@ public final class TObject implements Serializable, Cloneable, ILogable, IBytabl
 			dest = cv();
 			break;
 		}
+		case MIX_STRING_TYPE:{
+			dest = this.type == MIX_STRING_TYPE ? asMixString() : cvMixString();
+			break;
+		}
 		default:{
 			throw new ClassCastException("不可转换为 " + type + " 的类型：" + this.type);
 		}
@@ -2796,8 +2803,8 @@ public final class TObject implements Serializable, Cloneable, ILogable, IBytabl
 		if(!isValue){
 			return null;
 		}
-		// Results are boxed; stored types with no case here, such as MIX_STRING_TYPE, give null.
-		switch(this.type){
+		// Results are boxed; requested types with no case here give null.
+		switch(type){
 		case MAP_TYPE:{
 			return mapValue();
 		}
@@ -2839,6 +2846,9 @@ public final class TObject implements Serializable, Cloneable, ILogable, IBytabl
 		}
 		case OBJECT_TYPE:{
 			return value();
+		}
+		case MIX_STRING_TYPE:{
+			return this.type == MIX_STRING_TYPE ? toMixString() : mixStringValue();
 		}
 		}
 		return null;
@@ -3335,6 +3345,14 @@ public final class TObject implements Serializable, Cloneable, ILogable, IBytabl
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = type;
+		result = 31 * result + (attMap == null ? 0 : attMap.hashCode());
+		result = 31 * result + (this.obj == null ? 0 : this.obj.hashCode());
+		return result;
 	}
 
 	public String toLogString() {
