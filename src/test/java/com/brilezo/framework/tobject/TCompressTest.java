@@ -37,6 +37,17 @@ public class TCompressTest {
 	}
 
 	@Test
+	public void shortColonAndSpacedValuesParse() {
+		assertEquals(5, TCompress.parse("i:5").asInt());
+		assertEquals("", TCompress.parse("s:").asString());
+		assertEquals("a:b", TCompress.parse("s:a:b").asString());
+		TObject t = new TObject();
+		t.put("s", "x ");
+		t.put("k", 7);
+		assertEquals(t, TCompress.parse(TCompress.stringValue(t, null).toString()));
+	}
+
+	@Test
 	public void unreadableTextGivesNull() {
 		assertNull(TCompress.parse(""));
 		assertNull(TCompress.parse("map:{k"));

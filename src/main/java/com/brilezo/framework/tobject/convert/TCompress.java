@@ -364,7 +364,7 @@ public class TCompress{
 					||src[i]=='}'
 					||src[i]==')'
 					||src[i]==SEPARATOR){
-				return new String(dest).trim();
+				return new String(dest, 0, i);
 			}
 			dest[i]=src[i];
 			i++;
@@ -511,11 +511,11 @@ public class TCompress{
 		}else{
 			try{
 				StringBuilder sb = new StringBuilder(text);
-				// The fourth char picks the form. Text shorter than four chars throws here and
-				// yields null.
-				char sepChar = sb.charAt(3);
+				// The fourth char picks the form unless a one- or two-letter tag comes first. Text
+				// shorter than four chars has no fourth char and is read as a plain value.
+				char sepChar = sb.length() > 3 ? sb.charAt(3) : 0;
 				//判断结构
-				if(sepChar != TYPE_SEPARATOR){//非分隔符值对象
+				if(sepChar != TYPE_SEPARATOR || sb.charAt(1) == TYPE_SEPARATOR || sb.charAt(2) == TYPE_SEPARATOR){//非分隔符值对象
 					String type;
 					String value;
 					// One-letter tag, e.g. "i:123" gives tag "i", value "123"; two letters, e.g.
