@@ -204,6 +204,10 @@ public class ClassUtils {
                 classNames.add(className.substring(0, className.lastIndexOf('.')));
             }
         }
+        try {
+            jarFile.close();
+        } catch (IOException e) {
+        }
         return classNames;
     }
 
