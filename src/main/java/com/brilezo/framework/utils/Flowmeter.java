@@ -14,7 +14,7 @@ public class Flowmeter extends Thread {
      */
     private static int Interval = 4000;
     private static int SpeedsSize = 20;
-    private long touchTimes;
+    private volatile long touchTimes;
     private LinkedList<Long> lastSpeedList;
     private LinkedList<Long> sortedLastSpeedList;
     private FlowmeterListener listener;
@@ -32,7 +32,7 @@ public class Flowmeter extends Thread {
         start();
     }
 
-    public void touch() {
+    public synchronized void touch() {
         touchTimes++;
     }
 
@@ -44,7 +44,7 @@ public class Flowmeter extends Thread {
      * A reset during a sampling interval makes that interval's difference negative, and run drops
      * it through the speed > 0 test.
      */
-    public long reset() {
+    public synchronized long reset() {
         long times = touchTimes;
         touchTimes = 0;
         return times;
