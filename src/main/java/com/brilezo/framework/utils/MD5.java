@@ -19,12 +19,13 @@ public class MD5 {
 			File file = new File(fileAbsolutePath);
 			// A missing file or a read error yields an empty string, not an exception.
 			if (file.exists()) {
-				FileInputStream in = new FileInputStream(file);
+				try (FileInputStream in = new FileInputStream(file)) {
 				byte[] fileBytes = new byte[(int) file.length()];
 				in.read(fileBytes);
 				resultString = ByteHelper.byteArrayToHexString(md
 						.digest(fileBytes));
 				in.close();
+				}
 			}
 		} catch (NoSuchAlgorithmException | FileNotFoundException e) {
 		} catch (IOException e) {
