@@ -99,11 +99,13 @@ public class AOP<T> extends Thread{
 					heartbeatRemainCount = 0;
 					countOfIdleStatus = 0;
 					for(String clientId:clientHeartbeatTimeMap.keySet()){
+						Long lastHeartbeat = clientHeartbeatTimeMap.get(clientId);
+						if(lastHeartbeat==null) continue;
 						// Expires only clients with a real heartbeat. With a timeout of 60, a
 						// client last seen 61 s ago is removed.
 						if(killClientIdleTimeout>0
-								&&(clientHeartbeatTimeMap.get(clientId)>0
-										&& (GlobalTime.globalTimeMillis() - clientHeartbeatTimeMap.get(clientId)) > killClientIdleTimeout * 1000)){
+								&&(lastHeartbeat>0
+										&& (GlobalTime.globalTimeMillis() - lastHeartbeat) > killClientIdleTimeout * 1000)){
 							//需要清除的客户端（曾经发送过一次心跳，通过lp 拉取或session心跳方式告知自己存在，但是已经超过心跳间隔时间没有再次出现）
 							unregisteredClientCount++;
 							try {
