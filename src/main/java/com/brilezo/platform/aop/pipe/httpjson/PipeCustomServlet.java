@@ -69,7 +69,7 @@ public class PipeCustomServlet extends HttpServlet {
 	@Override
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp)
 			throws ServletException, IOException {
-		resp.setContentType("text/html; charset=utf-8");
+		resp.setContentType("application/json; charset=utf-8");
 		
 		// 1、获取从参数中获取客户端标识
 		String clientId = req.getParameter("cid");
