@@ -131,8 +131,8 @@ public class JConfigCfgProvider implements ICfgProvider{
 		}
 		if (properties != null && !properties.isEmpty()) {
 			for (Object name : properties.keySet()) {
-				// In both key forms, names are filtered by whether they start with keys[0].
-				if (name != null && name.toString().startsWith(keys[0])) {
+				// Names are filtered by whether they start with the prefix, the last part of the key.
+				if (name != null && name.toString().startsWith(keys[keysSize - 1])) {
 					Object value = properties.get(name);
 					valueList.put(name.toString(), value == null ? "" : value.toString());
 				}
