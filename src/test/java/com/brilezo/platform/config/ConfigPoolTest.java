@@ -58,4 +58,12 @@ public class ConfigPoolTest {
 		assertEquals(3000, cfg.socketTimeout);
 		assertTrue(cfg.isDirectByteBuffer);
 	}
+
+	@Test
+	public void emptyStringPairElementsAreSkipped() {
+		MinaListConnectionClientCfg cfg = new MinaListConnectionClientCfg();
+		assertTrue(ConfigPool.fillCfg(cfg, PAIR_PROVIDER, new BlurObject(new String[]{
+				"", "-connectionServerHost-a", "127.0.0.1", "-connectionServerPort-a", "9100", "-name", ""})));
+		assertEquals(new InetSocketAddress("127.0.0.1", 9100), cfg.connectionServerAddressMap.get("a"));
+	}
 }

@@ -130,12 +130,12 @@ public class StringPairCfgProvider implements ICfgProvider{
 	private boolean loadByArray(String[] loadParam) {
 		if (loadParam != null && loadParam.length > 0) {
 			for (int i = 0; i < loadParam.length; i++){
-				// An empty string element throws StringIndexOutOfBoundsException here.
-				if (loadParam[i] != null && (loadParam[i].charAt(0) == '-')) {
+				// Null and empty string elements are skipped here.
+				if (loadParam[i] != null && (loadParam[i].startsWith("-"))) {
 					String key = loadParam[i].substring(1);
-					// The last element, or one followed by another '-' element, becomes "true". A
+					// The last element, or one followed by a null or another '-' element, becomes "true". A
 					// value such as "-5" is therefore read as a new key, not as a value.
-					if (!((i+1 > loadParam.length-1) || loadParam[i + 1].charAt(0) == '-')) {
+					if (!((i+1 > loadParam.length-1) || loadParam[i + 1] == null || loadParam[i + 1].startsWith("-"))) {
 						// A repeated key takes the value from its last occurrence.
 						cfgsMap.put(key, loadParam[i + 1]);
 					}else {
