@@ -50,6 +50,7 @@ public class ConnectorExample {
 	public static List<IPack> exchange(String serverClassName, String cfgPath, String... clientClassNames) throws Exception {
 		IConnectionServer<IPack, IPack> server = startServer(serverClassName, cfgPath);
 		List<IPack> responses = new ArrayList<IPack>();
+		try {
 		for (String clientClassName : clientClassNames) {
 			final BlockingQueue<IPack> queue = new LinkedBlockingQueue<IPack>();
 			IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(clientClassName, cfgPath);
@@ -60,6 +61,7 @@ public class ConnectorExample {
 				}
 			});
 			client.startClient();
+			try {
 			boolean connected = client.awaitConnected(5000);
 			//随机包：负载均衡客户端只发往一个连接，其他客户端照常发送
 			Pack request = new Pack();
@@ -68,9 +70,13 @@ public class ConnectorExample {
 			IPack response = queue.poll(5, TimeUnit.SECONDS);
 			System.out.println(clientClassName + " 连接：" + connected + "，请求包 " + request.getSeq() + " 得到回应：" + response);
 			responses.add(response);
-			client.stopClient();
+			} finally {
+				client.stopClient();
+			}
 		}
-		server.stopServer();
+		} finally {
+			server.stopServer();
+		}
 		return responses;
 	}
 
