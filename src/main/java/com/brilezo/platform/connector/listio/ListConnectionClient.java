@@ -175,12 +175,14 @@ public class ListConnectionClient<REQUEST extends IPack, RESPONSE extends IPack>
                 return;
             }
         }
-        for(String key : connecteds)
+        String[] keys = connecteds.toArray(new String[0]);
+        if(keys.length == 0) throw new ConnectionClientException("无已连接的连接，无法发送上行包");
+        if(request.getReturnType() >= 0) this.upPackCountMap.put(seq, keys.length);
+        for(String key : keys)
         {
             ConnectionThread<REQUEST, RESPONSE> thread = connectionThreadMap.get(key);
             thread.sendRequest(request);
         }
-        if(request.getReturnType() >= 0) this.upPackCountMap.put(seq, connecteds.size());
     }
     
     @Override
