@@ -48,7 +48,7 @@ public class ListConnectionClientCfg extends ConnectionClientCfg
                                 continue;
                             }
                             int port = portBO.asInt();
-                            if(port > 0 && port < 65535)
+                            if(port > 0 && port <= 65535)
                             {
                                 connectionServerAddressMap.put(key, new InetSocketAddress(host, port));
                                 Logoo.info("Connection List addresses:" + connectionServerAddressMap.get(key));
