@@ -11,7 +11,9 @@ import com.brilezo.platform.connector.client.IConnectionClient;
 import com.brilezo.platform.logoo.Logoo;
 import com.brilezo.platform.looker.Looker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -91,23 +93,22 @@ public class MinaListConnectionClient <REQUEST extends IPack, RESPONSE extends I
 					}
 					// Broadcast the request to every connection that is currently marked ready.
 					// Connections that are down are skipped, not queued.
-					int sended = 0;
+					List<String> readyKeys = new ArrayList<>();
 					for (String key : connectionStatusMap.keySet()) {
 						if (connectionStatusMap.get(key).get()) {
-							sended ++;
+							readyKeys.add(key);
 						}
 					}
+					int sended = readyKeys.size();
 					// Record, before sending, how many servers receive the request so that
 					// response() can tell when all their answers are in, however fast the first
 					// comes. Requests with a negative return type are not tracked. If no
-					// connection was ready, the recorded count is 0.
-					if (request.getReturnType() >= 0) {
+					// connection was ready, nothing is recorded.
+					if (request.getReturnType() >= 0 && sended > 0) {
 						upPackCountMap.put(seq, sended);
 					}
-					for (String key : connectionStatusMap.keySet()) {
-						if (connectionStatusMap.get(key).get()) {
-							connectionWorkerMap.get(key).sendRequest(request);
-						}
+					for (String key : readyKeys) {
+						connectionWorkerMap.get(key).sendRequest(request);
 					}
 				}
 			}
