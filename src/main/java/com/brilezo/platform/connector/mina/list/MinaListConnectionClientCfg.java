@@ -39,9 +39,8 @@ public class MinaListConnectionClientCfg extends ConnectionClientCfg {
 								Logoo.warn(key + " host error");
 							} else {
 								int port = portBO.asInt();
-								// Accepted ports are 1 through 65534. Because the upper check is
-								// strictly less than 0xffff, 65535 is also rejected.
-								if (port > 0 && port < 0xffff) {
+								// Accepted ports are 1 through 65535, inclusive of 0xffff.
+								if (port > 0 && port <= 0xffff) {
 									connectionServerAddressMap.put(key, new InetSocketAddress(host, port));
 									Logoo.info("Connection List addresses:" + connectionServerAddressMap.get(key));
 								} else {

@@ -49,9 +49,9 @@ public class LoadBalanceConnectionClientCfg extends ConnectionClientCfg {
 							continue;
 						}
 						int port = portBO.asInt();
-						// Only ports 1 to 65534 are accepted; a bad host or port skips that server
+						// Only ports 1 to 65535 are accepted; a bad host or port skips that server
 						// with a warning instead of failing.
-						if (port <= 0 || port >= 65535) {
+						if (port <= 0 || port > 65535) {
 							Logoo.warn(key + " port error");
 							continue;
 						}
