@@ -41,10 +41,11 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
     private final InetSocketAddress address;
     private final IClientListener<REQUEST, RESPONSE> listener;
     private final MinaListConnectionClient<REQUEST, RESPONSE> connectionClient;
-    private IoSession session;
+    private volatile IoSession session;
+    private volatile IoConnector currentConnector;
     private final MinaListConnectionClientCfg cfg;
-    private boolean isStoped;
-    private boolean isConnectionOK;
+    private volatile boolean isStoped;
+    private volatile boolean isConnectionOK;
 
     public MinaListConnectionWorker(String clientId, String clientName, String key, InetSocketAddress address, IClientListener<REQUEST, RESPONSE> listener,
             MinaListConnectionClient<REQUEST, RESPONSE> connectionClient, MinaListConnectionClientCfg cfg) {
@@ -82,13 +83,14 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
      */
     @SuppressWarnings("unchecked")
     protected void sendRequest(REQUEST request) {
-        if (session == null || isStoped || !isConnectionOK) {
+        IoSession currentSession = session;
+        if (currentSession == null || isStoped || !isConnectionOK) {
             Logoo.warn("");
             return;
 
         } else {
             if (request != null) {
-                session.write(request);
+                currentSession.write(request);
             }
         }
     }
@@ -97,11 +99,12 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
      * 发送keepalive包
      */
     protected void sendKeepAlive() {
-        if (session == null || isStoped || !isConnectionOK) {
+        IoSession currentSession = session;
+        if (currentSession == null || isStoped || !isConnectionOK) {
             return;
 
         } else {
-            session.write(new KeepAliveUpPack());
+            currentSession.write(new KeepAliveUpPack());
         }
     }
 
@@ -139,6 +142,7 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
                         ByteBuffer.setAllocator(new SimpleByteBufferAllocator());
                     }
 
+                    currentConnector = connector;
                     connector.connect(address, this, config);
                     if (!connectionReadyLatch.await(cfg.socketTimeout, TimeUnit.MILLISECONDS)) {
                         listener.clientException(new ConnectionClientException("建立连接超时，进行下一次连接 ..."));
@@ -228,7 +232,7 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
 
     @Override
     public void sessionClosed(IoSession session) throws Exception {
-        if (this.session != null) {
+        if (this.session == session) {
             isConnectionOK = false;
             this.session = null;
             connectionClient.workerBlock(workerKey);
@@ -237,6 +241,10 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
 
     @Override
     public void sessionCreated(IoSession session) throws Exception {
+        if (session.getService() != currentConnector) {
+            session.close();
+            return;
+        }
         this.session = session;
         isConnectionOK = true;
         connectionReadyLatch.countDown();
