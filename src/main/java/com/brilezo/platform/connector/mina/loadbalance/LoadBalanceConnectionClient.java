@@ -12,7 +12,9 @@ import com.brilezo.platform.connector.client.IConnectionClient;
 import com.brilezo.platform.logoo.Logoo;
 import com.brilezo.platform.looker.Looker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -98,22 +100,21 @@ public class LoadBalanceConnectionClient<REQUEST extends IPack, RESPONSE extends
 						}
 						continue;
 					}
-					int sended = 0;
+					List<String> readyKeys = new ArrayList<String>();
 					// Only workers marked ready get the broadcast, so sended can be 0.
 					for (String key : connectionStatusMap.keySet()) {
 						if (connectionStatusMap.get(key).get()) {// 状态为就绪可用
-							sended++;
+							readyKeys.add(key);
 						}
 					}
+					int sended = readyKeys.size();
 					// Counted before sending, so a fast reply finds its count. A stored 0 makes the
 					// next response with this seq get discarded and its entry removed.
 					if (request.getReturnType() >= 0) {
 						upPackCountMap.put(seq, sended);
 					}
-					for (String key : connectionStatusMap.keySet()) {
-						if (connectionStatusMap.get(key).get()) {
-							connectionWorkerMap.get(key).sendRequest(request);
-						}
+					for (String key : readyKeys) {
+						connectionWorkerMap.get(key).sendRequest(request);
 					}
 				}
 			}
