@@ -42,8 +42,9 @@ import org.apache.mina.transport.socket.nio.SocketConnectorConfig;
 public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends IPack>
 		extends Thread implements IoHandler {
 
-	private IoSession session;
-	private boolean isConnectionOK, isStoped;
+	private volatile IoSession session;
+	private volatile boolean isConnectionOK, isStoped;
+	private volatile IoConnector currentConnector;
 	private CountDownLatch connectionReadyLatch = new CountDownLatch(1);;
 	private final String clientId, clientName, workerKey;
 	private final InetSocketAddress address;
@@ -111,10 +112,11 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 	 *            请求对象
 	 */
 	protected void sendRequest(REQUEST request) {
-		if (session == null || isStoped || (!isConnectionOK))
+		IoSession currentSession = session;
+		if (currentSession == null || isStoped || (!isConnectionOK))
 			Logoo.warn("");
 		else if (request != null) {
-			session.write(request);
+			currentSession.write(request);
 		}
 	}
 
@@ -122,8 +124,9 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 	 * 发送心跳上行记录，以便服务器端通知保持长连接
 	 */
 	protected void sendKeepAlive() {
-		if ((session != null) && (!isStoped) && isConnectionOK)
-			session.write(new KeepAliveUpPack());
+		IoSession currentSession = session;
+		if ((currentSession != null) && (!isStoped) && isConnectionOK)
+			currentSession.write(new KeepAliveUpPack());
 	}
 
 	/**
@@ -163,6 +166,7 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 					if (!(cfg.isPoolByteBufferAllocator))
 						ByteBuffer.setAllocator(new SimpleByteBufferAllocator());
 
+					currentConnector = connector;
 					connector.connect(address, this, config);
 
 					if (!connectionReadyLatch.await(cfg.socketTimeout,
@@ -284,7 +288,7 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 	}
 
 	public void sessionClosed(IoSession session) throws Exception {
-		if (this.session != null) {
+		if (this.session == session) {
 			isConnectionOK = false;
 			this.session = null;
 			connectionClient.workerBlock(workerKey);
@@ -292,6 +296,10 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 	}
 
 	public void sessionCreated(IoSession session) throws Exception {
+		if (session.getService() != currentConnector) {
+			session.close();
+			return;
+		}
 		this.session = session;
 		isConnectionOK = true;
 		connectionReadyLatch.countDown();
