@@ -127,12 +127,13 @@ public class MinaRandomConnectionClient<REQUEST extends IPack, RESPONSE extends 
                         // 当拿取不到时长大约为 3 S，此时直接进行下一个循环判断，暂不发送请求
                         if (request != null) {
                             // 如果拿取的时候会话有效、但是准备写出的时候已经无效，则还回队列，结束循环（结束后会再次判断重连）
-                            if (session == null) {
+                            IoSession currentSession = session;
+                            if (currentSession == null) {
                                 requestCacheQueue.add(request);
                                 Logoo.warn(clientName + " MINA 连接断开后未及时建立连接，已经将获取的请求对象重新放入队列");
                                 break;
                             }
-                            session.write(request);
+                            currentSession.write(request);
                         }
                     }
                 } catch (Exception e) {
@@ -235,8 +236,9 @@ public class MinaRandomConnectionClient<REQUEST extends IPack, RESPONSE extends 
                     try {
                         while (true) {
                             sleep(cfg.keepAliveInterval * 1000);
-                            if (session != null) {
-                                session.write(new KeepAliveUpPack());
+                            IoSession currentSession = session;
+                            if (currentSession != null) {
+                                currentSession.write(new KeepAliveUpPack());
                             }
                         }
                     } catch (InterruptedException e) {
