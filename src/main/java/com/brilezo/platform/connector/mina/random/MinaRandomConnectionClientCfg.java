@@ -55,7 +55,7 @@ public class MinaRandomConnectionClientCfg extends ConnectionClientCfg {
 					}
 
 					int port = portBO.asInt();
-					if (port <= 0 || port >= 65535) {
+					if (port <= 0 || port > 65535) {
 						Logoo.warn(key + " port error");
 						continue;
 					}
