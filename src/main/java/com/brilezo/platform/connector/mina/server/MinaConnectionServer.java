@@ -126,6 +126,7 @@ public class MinaConnectionServer<REQUEST extends IPack, RESPONSE extends IPack>
 			if (this.serverListener != null)
 				this.serverListener.serverStoped();
 		} finally {
+			this.isInited = false;
 			this.id = null;
 			this.name = null;
 			this.serverListener = null;
@@ -162,13 +163,17 @@ public class MinaConnectionServer<REQUEST extends IPack, RESPONSE extends IPack>
 		if (cause instanceof IOException) {
 			MinaConnectionSession<REQUEST, RESPONSE> connectionSession = this.getConnectionSession(session);
 
-			ISessionListener<REQUEST, RESPONSE> listener = connectionSession.getListener();
+			ISessionListener<REQUEST, RESPONSE> listener = connectionSession != null ? connectionSession.getListener() : null;
 			if (listener != null)
 				listener.sessionError(new ConnectionServerException("\u8fde\u63a5\u4f1a\u8bdd\u5931\u6548\uff0c\u8fde\u63a5\u5df2\u7ecf\u5f02\u5e38\u65ad\u5f00\uff0c\u6b64\u4f1a\u8bdd\u65e0\u6cd5\u7ee7\u7eed\u8fdb\u884c\u5de5\u4f5c", cause));
 			else
 				Logoo.warn("\u4f1a\u8bdd\u5904\u7406\u5668\u6355\u83b7\u5230\u672a\u6355\u83b7\u5f02\u5e38", new ConnectionServerException(
 						"\u8fde\u63a5\u4f1a\u8bdd\u5931\u6548\uff0c\u8fde\u63a5\u5df2\u7ecf\u5f02\u5e38\u65ad\u5f00\uff0c\u6b64\u4f1a\u8bdd\u65e0\u6cd5\u7ee7\u7eed\u8fdb\u884c\u5de5\u4f5c", cause));
 			/* 关闭会话 */
+			if (connectionSession == null) {
+				session.close();
+				return;
+			}
 			this.getConnectionSession(session).stopSession();
 			session.setAttachment(null);
 			Looker.zeroCount(MinaConnectionServer.class,
@@ -178,7 +183,8 @@ public class MinaConnectionServer<REQUEST extends IPack, RESPONSE extends IPack>
 			Looker.erase(MinaConnectionServer.class,
 					"\u8fde\u63a5\u4f1a\u8bdd " + connectionSession.getSessionKey().getSessionId() + " \u94fe\u8def\u7ef4\u62a4\u5230\u8fbe\u65f6\u95f4");
 		} else {
-			ISessionListener<REQUEST, RESPONSE> listener = this.getConnectionSession(session).getListener();
+			MinaConnectionSession<REQUEST, RESPONSE> connectionSession = this.getConnectionSession(session);
+			ISessionListener<REQUEST, RESPONSE> listener = connectionSession != null ? connectionSession.getListener() : null;
 			if (listener != null)
 				listener.sessionException(new ConnectionServerException("\u8fde\u63a5\u4f1a\u8bdd\u5f02\u5e38", cause));
 			else
