@@ -110,7 +110,9 @@ public class ConnectionThread<REQUEST extends IPack, RESPONSE extends IPack> ext
     
     protected int resetCache() throws ConnectionClientException
     {
-        return 0;
+        int size = requestQueue.size();
+        requestQueue.clear();
+        return size;
     }
     
     protected void startConnection() throws ConnectionClientException

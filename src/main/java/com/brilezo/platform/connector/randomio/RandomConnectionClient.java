@@ -42,7 +42,7 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 
 	private String name;
 
-	private ObjectOutputStream out;
+	private volatile ObjectOutputStream out;
 
 	private BlockingQueue<REQUEST> requestQueue;
 
@@ -50,7 +50,7 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 
 	private final RandomConnectionClientCfg cfg = new RandomConnectionClientCfg();
 
-	private CountDownLatch connectionReadyLatch = new CountDownLatch(1);
+	private volatile CountDownLatch connectionReadyLatch = new CountDownLatch(1);
 
 	public RandomConnectionClient() {
 		super();
@@ -61,6 +61,9 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 		in = null;
 		out = null;
 		socket = null;
+		if (connectionReadyLatch.getCount() == 0) {
+			connectionReadyLatch = new CountDownLatch(1);
+		}
 	}
 
 	private InetSocketAddress randomAddress() {
@@ -138,10 +141,12 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 					this.listener.clientException(new ConnectionClientException("无法建立到服务 " + address + " 的连接，" + this.cfg.reConnectTime + "毫秒后重试 ...", e));
 					this.sleep(this.cfg.reConnectTime);
 				} catch (IOException e) {
+					this.tryToCloseSocket();
 					this.listener.clientException(new ConnectionClientException("网络连接发生异常，" + this.cfg.reConnectTime + " 毫秒后重试 ...", e));
 					this.listener.connectionBroken();
 					this.sleep(this.cfg.reConnectTime);
 				} catch (NullPointerException e) {
+					this.tryToCloseSocket();
 					this.listener.clientException(new ConnectionClientException("空指针异常", e));
 					this.listener.connectionBroken();
 					this.sleep(this.cfg.reConnectTime);
@@ -150,6 +155,7 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 		} catch (InterruptedException e) {
 			Logoo.warn("", e);
 		}
+		this.tryToCloseSocket();
 		this.listener.clientClosed();
 	}
 
@@ -215,9 +221,14 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 							try {
 								REQUEST request = RandomConnectionClient.this.requestQueue.poll(30, TimeUnit.SECONDS);
 								if (request != null) {
+									ObjectOutputStream stream = RandomConnectionClient.this.out;
+									if (stream == null) {
+										RandomConnectionClient.this.requestQueue.offer(request);
+										continue;
+									}
 									// 通过网络发送出去
-									RandomConnectionClient.this.out.writeObject(request);
-									RandomConnectionClient.this.out.reset();
+									stream.writeObject(request);
+									stream.reset();
 								}
 							} catch (SocketTimeoutException e) {
 								;
@@ -239,6 +250,7 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 	public int resetCache() throws ConnectionClientException {
 		try {
 			int size = this.requestQueue.size();
+			this.requestQueue.clear();
 			return size;
 		} catch (Exception e) {
 			throw new ConnectionClientException("重置缓冲队列时发生未捕获异常", e);
