@@ -56,7 +56,7 @@ public class RandomConnectionClientCfg extends ConnectionClientCfg {
 								continue;
 							} else {
 								int port = portBO.asInt();
-								if (port > 0 && port < 65535) {
+								if (port > 0 && port <= 65535) {
 									connectionServerAddressMap.put(key,
 											new InetSocketAddress(host, port));
 									Logoo.info("");
