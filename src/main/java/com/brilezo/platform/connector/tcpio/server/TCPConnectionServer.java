@@ -48,8 +48,9 @@ public class TCPConnectionServer<REQUEST extends IPack, RESPONSE extends IPack> 
 		}else {
 
 			/* 等待连接 */
+			ServerSocket ss = null;
 			try {
-				ServerSocket ss = new ServerSocket(cfg.serverPort);
+				ss = new ServerSocket(cfg.serverPort);
 				ss.setSoTimeout(cfg.serverSocketTimeout);
 				Logoo.info("TCP连接服务器[" + id + ":" + name + "]在端口 " + cfg.serverPort + " 等待进入的连接 ...");
 				serverListener.serverStarted();
@@ -76,6 +77,13 @@ public class TCPConnectionServer<REQUEST extends IPack, RESPONSE extends IPack> 
 				}
 			} catch (IOException e) {
 				serverListener.serverError(new ConnectionServerException("", e));
+			} finally {
+				if (ss != null) {
+					try {
+						ss.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			serverListener.serverStoped();
 			/* 关闭会话自动清理 */
