@@ -122,9 +122,8 @@ public class AsyncLog4jLogger extends Logger {
 		
 		if (!isWindowsPrintConsole) {
 			if(SystemHelper.isWindows){
-				// Reads logger.getName(). When running on Windows with false passed, start must
-				// already have set logger.
-				System.err.println("记录器 " + logger.getName() + " 关闭了 windows 系统命令行输出，请从日志文件查看日志记录信息");							
+				// Reads logger.getName() when start has already set logger.
+				System.err.println("记录器 " + (logger != null ? logger.getName() : "") + " 关闭了 windows 系统命令行输出，请从日志文件查看日志记录信息");							
 			}			
 		}
 	}
@@ -217,14 +216,19 @@ public class AsyncLog4jLogger extends Logger {
 	 * @return 记录器调用信息
 	 */
 	private static String makeCallerInfo() {
-		// Runs on the calling thread before the hand-off, so the caller is still on the stack. For
-		// the one-argument methods such as info(String), [0] is this method, [1] is info(String,
-		// Exception), [2] is info(String) and [3] is their caller. Other call paths shift which
-		// frame is reported. A stack of 3 frames or fewer gives an empty string.
+		// Runs on the calling thread before the hand-off, so the caller is still on the stack. The
+		// first frame outside this class and the Logoo facade is reported as the caller. A stack
+		// with no such frame gives an empty string.
 		StackTraceElement[] stack = (new Throwable()).getStackTrace();
 		String s;
-		if (stack.length > 3) {
-			StackTraceElement traceElement = stack[3];
+		int callerIndex = 1;
+		while (callerIndex < stack.length
+				&& (stack[callerIndex].getClassName().equals(AsyncLog4jLogger.class.getName())
+						|| stack[callerIndex].getClassName().equals(Logoo.class.getName()))) {
+			callerIndex++;
+		}
+		if (callerIndex < stack.length) {
+			StackTraceElement traceElement = stack[callerIndex];
 			String className = traceElement.getClassName();
 			// With no package, lastIndexOf gives -1 and the +1 keeps the whole name. For example,
 			// "com.a.Foo" becomes "Foo".
@@ -401,6 +405,12 @@ public class AsyncLog4jLogger extends Logger {
 			}
 			// Assigned before asyncLog, so the consumer threads find logger set.
 			logger = org.apache.log4j.Logger.getLogger(loggerName);
+			if (debugQueue == null) {
+				debugQueue = new LinkedBlockingQueue<String>();
+				infoQueue = new LinkedBlockingQueue<String>();
+				warnQueue = new LinkedBlockingQueue<String>();
+				errorQueue = new LinkedBlockingQueue<String>();
+			}
 			// Every call starts four new consumer threads. A second start without stop leaves each
 			// queue with two consumers.
 			asyncLog();
@@ -424,8 +434,8 @@ public class AsyncLog4jLogger extends Logger {
 	@Override
 	public void stop() {
 		if (debugThread != null) {
-			// Pending messages are discarded, not flushed. Afterwards the queues are null and
-			// nothing recreates them, so no logging method may be called after stop.
+			// Pending messages are discarded, not flushed. Afterwards the queues are null until
+			// start recreates them, so no logging method may be called before the next start.
 			debugThread.interrupt();
 			debugThread = null;
 		}
@@ -510,6 +520,7 @@ public class AsyncLog4jLogger extends Logger {
 					debugQueue.put(exceptionString(e));
 				}
 			} catch (InterruptedException e1) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -556,6 +567,7 @@ public class AsyncLog4jLogger extends Logger {
 					errorQueue.put(exceptionString(e));
 				}
 			} catch (InterruptedException e1) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -602,6 +614,7 @@ public class AsyncLog4jLogger extends Logger {
 					infoQueue.put(exceptionString(e));
 				}
 			} catch (InterruptedException e1) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -762,6 +775,7 @@ public class AsyncLog4jLogger extends Logger {
 					warnQueue.put(exceptionString(e));
 				}
 			} catch (InterruptedException e1) {
+				Thread.currentThread().interrupt();
 
 			}
 		}
