@@ -370,6 +370,9 @@ public class AsyncLog4jSeqLogger extends Logger {
 			
 			this.logger = org.apache.log4j.Logger.getLogger(loggerName);
 			
+			if(this.logThread != null) {
+				this.logThread.interrupt();
+			}
 			this.logThread = new Thread("\u5f02\u6b65\u65e5\u5fd7\u8f93\u51fa") {
 				@Override
 				public void run() {
@@ -521,7 +524,7 @@ public class AsyncLog4jSeqLogger extends Logger {
 		this.isWindowsPrintConsole = isPrint;
 		if(!this.isWindowsPrintConsole && SystemHelper.isWindows) {
 			// This notice goes to stderr.
-			System.err.println("\u8bb0\u5f55\u5668 \""+this.logger.getName()+"\" \u5173\u95ed\u4e86 windows \u7cfb\u7edf\u547d\u4ee4\u884c\u8f93\u51fa\uff0c\u8bf7\u4ece\u65e5\u5fd7\u6587\u4ef6\u67e5\u770b\u65e5\u5fd7\u8bb0\u5f55\u4fe1\u606f");
+			System.err.println("\u8bb0\u5f55\u5668 \""+(this.logger == null ? "" : this.logger.getName())+"\" \u5173\u95ed\u4e86 windows \u7cfb\u7edf\u547d\u4ee4\u884c\u8f93\u51fa\uff0c\u8bf7\u4ece\u65e5\u5fd7\u6587\u4ef6\u67e5\u770b\u65e5\u5fd7\u8bb0\u5f55\u4fe1\u606f");
 		}
 	}
 	
