@@ -181,10 +181,11 @@ public class Logoo {
 	 * 设置日志记录器的同时设置为当前使用的日志记录器
 	 */
 	public static void init(String logCfgFile,String loggerName,String loggerImpl,LogooLevel defaultLevel){
-		// currentLogger is overwritten even when newLogger returns null, so a failed load leaves
-		// no current logger while isInited keeps its previous value.
-		currentLogger = newLogger(logCfgFile, loggerImpl,defaultLevel,loggerName);
-		if(currentLogger!=null){
+		// currentLogger is replaced only when newLogger succeeds, so a failed load keeps the
+		// previous current logger and isInited value.
+		ILogger logger = newLogger(logCfgFile, loggerImpl,defaultLevel,loggerName);
+		if(logger!=null){
+			currentLogger = logger;
 			// Depth 2 here versus 1 set in newLogger, which is the local output mode. Loggers used
 			// through this facade are called from one level further away.
 			currentLogger.setLogCallerDeepth(2);
