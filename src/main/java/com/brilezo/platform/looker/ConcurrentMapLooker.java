@@ -80,7 +80,8 @@ public class ConcurrentMapLooker implements ILooker {
 			Map<String,String> noteMap=noteDomainMap.get(domain);
 			if(noteMap==null){
 				noteMap=new ConcurrentHashMap<String,String>();
-				noteDomainMap.put(domain, noteMap);
+				Map<String,String> prev=noteDomainMap.putIfAbsent(domain, noteMap);
+				if(prev!=null)noteMap=prev;
 			}
 			noteMap.put(k,o.toString());
 		}
@@ -105,7 +106,8 @@ public class ConcurrentMapLooker implements ILooker {
 			Map<String,Collection<? extends Object>> collectionMap=collectionDomainMap.get(domain);
 			if(collectionMap==null){
 				collectionMap=new ConcurrentHashMap<String,Collection<? extends Object>>();
-				collectionDomainMap.put(domain, collectionMap);
+				Map<String,Collection<? extends Object>> prev=collectionDomainMap.putIfAbsent(domain, collectionMap);
+				if(prev!=null)collectionMap=prev;
 			}
 			// Keeps a reference to the caller's collection, so report() shows its size at report
 			// time, not at registration.
@@ -118,7 +120,8 @@ public class ConcurrentMapLooker implements ILooker {
 			Map<String,Map<?,?>> mapMap=mapDomainMap.get(domain);
 			if(mapMap==null){
 				mapMap=new ConcurrentHashMap<String,Map<?,?>>();
-				mapDomainMap.put(domain, mapMap);
+				Map<String,Map<?,?>> prev=mapDomainMap.putIfAbsent(domain, mapMap);
+				if(prev!=null)mapMap=prev;
 			}
 			mapMap.put(k, m);
 		}
@@ -228,11 +231,13 @@ public class ConcurrentMapLooker implements ILooker {
 			Map<String,AtomicLong> countMap=countDomainMap.get(domain);
 			if(countMap==null){
 				countMap=new ConcurrentHashMap<String,AtomicLong>();
-				countDomainMap.put(domain, countMap);
+				Map<String,AtomicLong> prev=countDomainMap.putIfAbsent(domain, countMap);
+				if(prev!=null)countMap=prev;
 			}
 			AtomicLong count=countMap.get(k);
 			if(count==null){
-				countMap.put(k, new AtomicLong(1));
+				count=countMap.putIfAbsent(k, new AtomicLong(1));
+				if(count!=null)l=count.incrementAndGet();
 			}else{
 				l=count.incrementAndGet();
 			}
@@ -324,7 +329,8 @@ public class ConcurrentMapLooker implements ILooker {
 			Map<String,Boolean> switchMap=switchDomainMap.get(domain);
 			if(switchMap==null){
 				switchMap=new ConcurrentHashMap<String,Boolean>();
-				switchDomainMap.put(domain, switchMap);
+				Map<String,Boolean> prev=switchDomainMap.putIfAbsent(domain, switchMap);
+				if(prev!=null)switchMap=prev;
 			}
 			// Returns the previous state, or false when the key was never set.
 			Boolean last=switchMap.put(k, false);
@@ -339,7 +345,8 @@ public class ConcurrentMapLooker implements ILooker {
 			Map<String,Boolean> switchMap=switchDomainMap.get(domain);
 			if(switchMap==null){
 				switchMap=new ConcurrentHashMap<String,Boolean>();
-				switchDomainMap.put(domain, switchMap);
+				Map<String,Boolean> prev=switchDomainMap.putIfAbsent(domain, switchMap);
+				if(prev!=null)switchMap=prev;
 			}
 			Boolean last=switchMap.put(k, true);
 			if(last!=null)z=last;
