@@ -279,8 +279,9 @@ public class Looker
 				}
 			}
 			// The loop only ends through an interrupt, after which stopReport has already cleared
-			// this field.
-			autoReportThread = null;
+			// this field; a newer thread may already hold it, so only this thread's entry is cleared.
+			if (autoReportThread == this)
+				autoReportThread = null;
 			Logoo.info("监视器停止自动生成报告！");
 		}
 	}
