@@ -75,6 +75,9 @@ public class ModuleHeart extends Thread {
 					socket.send(dp);
 				} catch (IOException e) {
 					Logoo.warn("",e);
+					if(socket!=null){
+						socket.close();
+					}
 					socket=null;
 				}
 				// Runs after failed sends too, so errors never spin; heartbeatInterval is in
