@@ -30,10 +30,18 @@ public abstract class ProcedureStarter extends Starter implements IProcedureStar
      * 主线程待命，runModule 方法运行过程中调用，等待在同步锁上。
      */
     protected void standby() {
-	try {
-	    // An interrupt returns early without counting down. The interrupt flag is swallowed.
-	    runLock.await();
-	} catch (InterruptedException e) {
+	boolean interrupted = false;
+	while (true) {
+	    try {
+		// An interrupt does not end the wait; the interrupt flag is restored after letgo.
+		runLock.await();
+		break;
+	    } catch (InterruptedException e) {
+		interrupted = true;
+	    }
+	}
+	if (interrupted) {
+	    Thread.currentThread().interrupt();
 	}
     }
 
