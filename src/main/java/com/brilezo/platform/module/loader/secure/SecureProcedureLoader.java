@@ -50,7 +50,8 @@ public class SecureProcedureLoader extends ClassLoader implements IProcedureLoad
     public void load(IStarter starter, BlurObject args) throws ModuleLoadException {
         // Goes through getLoader, so a failed lookup reaches the caller as SecureLoadException and
         // stops the load.
-        getLoader().load(starter, args);
+        procedureLoader = (IProcedureLoader) getLoader();
+        procedureLoader.load(starter, args);
     }
     
     @Override
