@@ -47,6 +47,9 @@ public abstract class ManageAgent implements IManageAgent {
   //JMX connector server
   private JMXConnectorServer connectorServer;
 
+  //MBean server created for the connector server
+  private MBeanServer mbeanServer;
+
   //Flag for jmx ready
   private boolean jmxReady;
 
@@ -112,6 +115,7 @@ public abstract class ManageAgent implements IManageAgent {
       //Rebind: a module stopped by System.exit leaves its name bound in the registry
       connectorServer = JMXConnectorServerFactory.newJMXConnectorServer(serviceUrl,
         Collections.singletonMap("jmx.remote.jndi.rebind", "true"), server);
+      mbeanServer = server;
     } catch (MalformedObjectNameException e) {
       throw new ModuleManageException(
         "无效的模块管理JMX组件名：" + moduleManageObjectNameStr, e);
@@ -127,6 +131,10 @@ public abstract class ManageAgent implements IManageAgent {
     } catch (IOException e) {
       throw new ModuleManageException(
         "创建JMX管理连接服务失败：" + e.getMessage(), e);
+    } finally {
+      if (mbeanServer != server) {
+        MBeanServerFactory.releaseMBeanServer(server);
+      }
     }
   }
 
@@ -156,6 +164,11 @@ public abstract class ManageAgent implements IManageAgent {
       connectorServer.stop();
     } catch (IOException e) {
       throw new ModuleManageException("", e);
+    } finally {
+      if (mbeanServer != null) {
+        MBeanServerFactory.releaseMBeanServer(mbeanServer);
+        mbeanServer = null;
+      }
     }
   }
 
