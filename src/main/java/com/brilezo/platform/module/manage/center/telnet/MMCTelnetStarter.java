@@ -85,7 +85,7 @@ public class MMCTelnetStarter extends ProcedureStarter {
 	/** 服务端Socket */
 	private ServerSocket serverSocket;
 	/** 停止标记 */
-	private boolean stoped;
+	private volatile boolean stoped;
 	
 	@Override
 	public void initModule(LoaderCfg loaderCfg)throws ModuleLoadException {
@@ -150,9 +150,9 @@ public class MMCTelnetStarter extends ProcedureStarter {
 				try{
 					Socket socket=this.serverSocket.accept();
 					TelnetSession session=new TelnetSession(++sessionIndex, socket, this);
+					this.sessionMap.put(sessionIndex, session);
 					session.setDaemon(true);
 					session.start();
-					this.sessionMap.put(sessionIndex, session);
 				}catch(SocketTimeoutException e){
 					if(this.stoped){
 						break;
@@ -301,6 +301,11 @@ public class MMCTelnetStarter extends ProcedureStarter {
 							nowerInfo.setScriptEnvs(moduleInfo.getScriptEnvs());
 						}
 					}else{
+						moduleInfo.setHostIp(hostIp);
+						String jmxUrl=moduleInfo.getJmxUrl();
+						if(StringUtils.notNullOrBlank(jmxUrl)){
+							moduleInfo.setJmxUrl(jmxUrl.replaceAll("127.0.0.1", hostIp));
+						}
 						moduleInfoMap.put(moduleId,moduleInfo);
 					}
 				}
