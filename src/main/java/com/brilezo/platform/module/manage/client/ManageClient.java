@@ -101,15 +101,21 @@ public class ManageClient implements IManageClient
 			timeoutThread.join(DEFAULT_JMX_CONNECT_TIMEOUT);
 			// An IOException from the thread is rethrown here so the catches below map it. For
 			// example, a ConnectException becomes ModuleNotRunningException.
-			if (timeoutHandler.e != null)
+			synchronized (timeoutHandler)
 			{
-				throw timeoutHandler.e;
-			}
-			
-			// The field is still null when the thread did not finish within the join timeout.
-			if (jmxConnector == null)
-			{
-				throw new ConnectServerTimeoutException("建立到JMX连接 " + this.jmxUrl + " 超时");
+				if (timeoutHandler.e != null)
+				{
+					throw timeoutHandler.e;
+				}
+				
+				// The handler is not connected when the thread did not finish within the join
+				// timeout; a connector that arrives later is then closed by the handler.
+				if (!timeoutHandler.isConnected)
+				{
+					timeoutHandler.abandoned = true;
+					throw new ConnectServerTimeoutException("建立到JMX连接 " + this.jmxUrl + " 超时");
+				}
+				this.jmxConnector = timeoutHandler.connector;
 			}
 			
 			// The listener field is read when a notification arrives, so a listener set after
@@ -141,11 +147,30 @@ public class ManageClient implements IManageClient
 
 			}, this);
 			
-			this.serverConnection = jmxConnector.getMBeanServerConnection();
-			// Example: name "a" and id "7" give
-			// com.brilezo.platform.module.manage:name=a,number=1,id=7,type=mbean.
-			this.moduleManageObjectNameStr = "com.brilezo.platform.module.manage:name=" + this.moduleName + ",number=1,id=" + this.moduleId + ",type=mbean";
-			this.mbeanName = new ObjectName(this.moduleManageObjectNameStr);
+			boolean ready = false;
+			try
+			{
+				MBeanServerConnection connection = jmxConnector.getMBeanServerConnection();
+				// Example: name "a" and id "7" give
+				// com.brilezo.platform.module.manage:name=a,number=1,id=7,type=mbean.
+				this.moduleManageObjectNameStr = "com.brilezo.platform.module.manage:name=" + this.moduleName + ",number=1,id=" + this.moduleId + ",type=mbean";
+				this.mbeanName = new ObjectName(this.moduleManageObjectNameStr);
+				this.serverConnection = connection;
+				ready = true;
+			}
+			finally
+			{
+				if (!ready)
+				{
+					try
+					{
+						jmxConnector.close();
+					}
+					catch (IOException ignored)
+					{
+					}
+				}
+			}
 		}
 		catch (MalformedURLException e)
 		{
@@ -252,13 +277,15 @@ public class ManageClient implements IManageClient
 	}
 
 	/**
-	 * Connects with JMXConnectorFactory and stores the result in the outer jmxConnector field. On
+	 * Connects with JMXConnectorFactory and keeps the result for connect to read. On
 	 * failure it keeps the IOException for connect to rethrow.
 	 */
 	private class JMXConnectorTimeoutHandler implements Runnable
 	{
 		private IOException e;
 		private boolean isConnected;
+		private JMXConnector connector;
+		private boolean abandoned;
 		
 		public JMXConnectorTimeoutHandler()
 		{
@@ -270,13 +297,25 @@ public class ManageClient implements IManageClient
 		{
 			try
 			{
-				jmxConnector = JMXConnectorFactory.connect(jmxServiceUrl, null);	// 连接到远程模块管理JMX服务代理
-				isConnected = true;
+				JMXConnector opened = JMXConnectorFactory.connect(jmxServiceUrl, null);	// 连接到远程模块管理JMX服务代理
+				synchronized (this)
+				{
+					if (!abandoned)
+					{
+						this.connector = opened;
+						isConnected = true;
+						return;
+					}
+				}
+				opened.close();
 			}
 			catch (IOException e)
 			{
-				this.e = e;
-				this.isConnected = false;
+				synchronized (this)
+				{
+					this.e = e;
+					this.isConnected = false;
+				}
 			}
 		}
 	}
