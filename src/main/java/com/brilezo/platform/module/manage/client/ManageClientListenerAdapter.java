@@ -76,13 +76,13 @@ public class ManageClientListenerAdapter implements IManageClientListener
 	@Override
 	public void warn(IWWW www, String warnInfo, GASException e)
 	{
-		Logoo.info(warnInfo, e);
+		Logoo.warn(warnInfo, e);
 	}
 
 	@Override
 	public void warn(IWWW www, String warnInfo)
 	{
-		Logoo.info(warnInfo);
+		Logoo.warn(warnInfo);
 	}
 
 	@Override
