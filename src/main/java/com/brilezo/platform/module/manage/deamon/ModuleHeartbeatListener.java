@@ -59,6 +59,7 @@ public class ModuleHeartbeatListener extends Thread
 		catch (final SocketException e)
 		{
 			Logoo.warn("创建心跳监听器UDP服务 " + this.cfg.moduleManageDeamonPort + " 失败：" + e.getMessage(), e);
+			return;
 		}
 		while (!this.isInterrupted())
 		{
