@@ -4,6 +4,7 @@ import com.brilezo.framework.utils.FileHelper;
 import com.brilezo.framework.utils.collection.BlurObject;
 import com.brilezo.platform.logoo.Logoo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -83,22 +84,26 @@ public class PropertiesPeg implements IPeg{
         }
 
         try {
-            // FileOutputStream without append mode truncates pegFile to zero length as soon as it
-            // is opened.
-            pegOut=new FileOutputStream(pegFile);
+            // Opened in append mode so the existing content of pegFile is kept until it has been
+            // loaded.
+            pegOut=new FileOutputStream(pegFile, true);
         } catch (FileNotFoundException e) {
             Logoo.error(""+e.getMessage(),e);
+            closeStream(pegIn);
 
             return  false;
         }
 
         pegProperties=new Properties();
         pegCache=new ConcurrentHashMap<String,Object>() ;
+        storeInterval=interval;
 
         try {
             pegProperties.load(pegIn);
         } catch (IOException e) {
             Logoo.error(""+e.getMessage(),e);
+            closeStream(pegIn);
+            closeStream(pegOut);
             return  false;
         }
 
@@ -114,8 +119,9 @@ public class PropertiesPeg implements IPeg{
                     // thread starts. An IOException is logged and the loop continues.
                     do {
                         try {
-                            // Each store goes to the same open stream, so successive snapshots
-                            // follow one another in the file rather than replacing it.
+                            // The file is truncated before each store, so every snapshot
+                            // replaces the previous one.
+                            ((FileOutputStream) PropertiesPeg.this.pegOut).getChannel().truncate(0);
                             PropertiesPeg.this.pegProperties.store(PropertiesPeg.this.pegOut, "");
                         } catch (IOException e) {
                             Logoo.error(""+e.getMessage(),e);
@@ -136,7 +142,7 @@ public class PropertiesPeg implements IPeg{
         // As a daemon, this thread alone never keeps the JVM alive.
         pegStoreThread.setDaemon(true);
 
-        return false;
+        return true;
     }
 
     @Override
@@ -238,6 +244,7 @@ public class PropertiesPeg implements IPeg{
         if (null!= pegCache)
         {
             pegCache.put(key,value) ;
+            pegProperties.setProperty(key,String.valueOf(value));
         }
 
     }
@@ -414,6 +421,15 @@ public class PropertiesPeg implements IPeg{
     public int getInt(String key)
     {
         return  0;
+    }
+
+    private void closeStream(Closeable stream)
+    {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Logoo.error(""+e.getMessage(),e);
+        }
     }
 
     public static void main(String args[])
