@@ -35,11 +35,14 @@ public class ToolsStarter extends ProcedureStarter {
 
     @Override
     public void runModule() throws ModuleLoadException {
+        PreparedStatement queryPs = null;
+        ResultSet rs = null;
+        PreparedStatement insertPs = null;
         try{
             // Union of vehicle and person targets, each left-joined to its terminal. Person ids
             // are also matched on vhc_id. The outer filter drops rows without an id or a terminal
             // su_mdn.
-            PreparedStatement queryPs = srcConn.prepareStatement(
+            queryPs = srcConn.prepareStatement(
                     " select * from (" +
                     "select tv.id id, tt.su_mdn target_id,tt.tiid tiid,tt.business_id corp_id"+
                     " from te_vehicletarget tv "+
@@ -51,8 +54,8 @@ public class ToolsStarter extends ProcedureStarter {
                     " left join tr_tmn_vehicle ttv on tp.id = ttv.vhc_id "+
                     " left join te_terminal tt on ttv.tmn_id = tt.id "+
                     ")where id is not null and target_id is not null");
-            ResultSet rs = queryPs.executeQuery();
-            PreparedStatement insertPs = destConn.prepareStatement("insert into tc_tt_cachemap(id, target_id, tiid, corp_id) values(?,?,?,?);");
+            rs = queryPs.executeQuery();
+            insertPs = destConn.prepareStatement("insert into tc_tt_cachemap(id, target_id, tiid, corp_id) values(?,?,?,?);");
             int count = 0;
             // Each row is executed on its own. Whether it is committed at once depends on
             // destConn's auto-commit mode, which is not changed here.
@@ -78,15 +81,34 @@ public class ToolsStarter extends ProcedureStarter {
         }
         catch(SQLException e)
         {
-            // The error is printed, not rethrown, so runModule returns normally. Rows already
+            // The error is printed and rethrown, so runModule does not return normally. Rows already
             // executed are not rolled back here.
+            e.printStackTrace();
+            throw new ModuleLoadException("从源表复制到目标表失败："+e.getMessage(), e);
+        }
+        finally
+        {
+            closeQuietly(rs);
+            closeQuietly(queryPs);
+            closeQuietly(insertPs);
+        }
+    }
+
+    private static void closeQuietly(AutoCloseable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
     public void stopModule() throws ModuleLoadException {
-
+        closeQuietly(srcConn);
+        closeQuietly(destConn);
     }
 
     @Override
