@@ -32,7 +32,7 @@ public class ServiceManagerFactory
 	 * 获取唯一的服务管理器实例，首次调用时创建
 	 * @return	共享的服务管理器实例
 	 */
-	public static ServiceManager onlyServiceManager()
+	public static synchronized ServiceManager onlyServiceManager()
 	{
 		// The shared instance is created on the first call and returned on every call after.
 		if (null == onlyServiceManager)
