@@ -1460,7 +1460,7 @@ public interface IAsyncInfoService extends IService
 					this.subscribeRuleMap = new HashMap<String, ISubscribeRule>();
 				}
 				
-				this.subscribeRuleMap.put(infoType, subscribeRule);
+				return this.subscribeRuleMap.put(infoType, subscribeRule);
 			}
 			
 			return null;
