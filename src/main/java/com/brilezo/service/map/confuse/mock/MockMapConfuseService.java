@@ -34,7 +34,7 @@ public class MockMapConfuseService
 	{
 		super();
 		
-		String classPath = "com.brilezo.service.map.confuse.MockMapConfuseService";
+		String classPath = "com.brilezo.service.map.confuse.mock.MockMapConfuseService";
 		// getVersion runs here, during construction, so it must not depend on anything set in
 		// initService.
 		this.IVersionMap.put(classPath, this.getVersion());
