@@ -10,7 +10,7 @@ import javax.management.MBeanServerConnection;
 
 public interface IModuleRemoteConnection {
 	/**
-	 * The implementations in IModuleManageService open a new JMX connection on every call.
+	 * The implementations in IModuleManageService open a JMX connection on the first call and reuse it afterwards.
 	 */
 	public MBeanServerConnection getRemoteModuleConnection() throws ServiceException;
 }

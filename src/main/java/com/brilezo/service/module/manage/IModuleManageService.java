@@ -808,6 +808,10 @@ public interface IModuleManageService extends IService {
 		 */
 		private String manageServiceUrl;
 
+		private transient JMXConnector remoteConnector;
+
+		private transient String connectedUrl;
+
 		/**
 		 * @param manageServiceUrl
 		 */
@@ -845,8 +849,8 @@ public interface IModuleManageService extends IService {
 		}
 
 		/**
-		 * Each call with a non-null URL opens a new connector through JMXConnectorFactory with no
-		 * environment map, and overwrites the stored connection.
+		 * The first call with a non-null URL opens a connector through JMXConnectorFactory with no
+		 * environment map; later calls reuse it until the URL changes.
 		 */
 		@Override
 		public MBeanServerConnection getRemoteModuleConnection() throws ServiceException {
@@ -855,8 +859,17 @@ public interface IModuleManageService extends IService {
 			try {
 				// A null URL skips connecting, and the method then returns whatever an earlier
 				// call stored, or null if there was none.
-				if (manageServiceUrl != null) {
+				if (manageServiceUrl != null && (remoteConnector == null || !manageServiceUrl.equals(connectedUrl))) {
+					if (remoteConnector != null) {
+						try {
+							remoteConnector.close();
+						} catch (IOException e) {
+							// the old connection is abandoned either way
+						}
+					}
 					connector = JMXConnectorFactory.connect(new JMXServiceURL(manageServiceUrl), null);
+					remoteConnector = connector;
+					connectedUrl = manageServiceUrl;
 					remoteModuleConnection = connector.getMBeanServerConnection();
 				}
 			} catch (MalformedURLException e) {
@@ -1029,8 +1042,8 @@ public interface IModuleManageService extends IService {
 	}
 
 	/**
-	 * Holds the JMX address, module ID and start parameters. Its connection logic behaves like
-	 * ModuleMmdParam's: each call reconnects, and a null URL returns the last stored connection or
+	 * Holds the JMX address, module ID and start parameters. Its connection is opened on the first
+	 * call and reused afterwards, and a null URL returns the last stored connection or
 	 * null.
 	 */
 	public static class ModuleStartParam extends ServiceParam implements IModuleStartParam {
@@ -1065,6 +1078,8 @@ public interface IModuleManageService extends IService {
 		 * <code>"service:jmx:rmi://" + remote_ip + ":" + remote_port +"/jndi/rmi://" + remote_ip +":" +remote_port+"/jrmp"</code>
 		 */
 		private String manageServiceUrl;
+
+		private transient JMXConnector remoteConnector;
 
 		public ModuleStartParam() {
 			super();
@@ -1185,8 +1200,9 @@ public interface IModuleManageService extends IService {
 			JMXConnector connector;
 			MBeanServerConnection mbsc = null;
 			try {
-				if (manageServiceUrl != null) {
+				if (manageServiceUrl != null && remoteConnector == null) {
 					connector = JMXConnectorFactory.connect(new JMXServiceURL(manageServiceUrl), null);
+					remoteConnector = connector;
 					remoteModuleConnection = connector.getMBeanServerConnection();
 				}
 			} catch (MalformedURLException e) {
