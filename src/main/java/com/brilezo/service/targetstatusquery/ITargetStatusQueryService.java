@@ -469,6 +469,14 @@ public interface ITargetStatusQueryService extends IService {
 		public Map<String, Set<Class<? extends ITargetStatus>>> getSubscribeMap() {
 			return subscribeMap;
 		}
+
+		public void setMonitor( ITargetSNSMonitor monitor ) {
+			this.monitor = monitor;
+		}
+
+		public void setSubscribeMap( Map<String, Set<Class<? extends ITargetStatus>>> subscribeMap ) {
+			this.subscribeMap = subscribeMap;
+		}
 		
 	}
 
