@@ -356,6 +356,10 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 
 	@Override
 	public void destroyService() throws ServiceException {
+		closeConnection();
+		if (queryPoolExecutor != null) {
+			queryPoolExecutor.shutdown();
+		}
 	}
 
 	/**
@@ -463,15 +467,18 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 	 * @return	查询结果
 	 * @throws ServiceException	如果无法从数据库获取数据而产生异常则抛出
 	 */
-	private BlurObject queryFromDB(String domain, String key) throws ServiceException{
+	private synchronized BlurObject queryFromDB(String domain, String key) throws ServiceException{
 		DBCacheMapDomainMeta domainMeta = domainMetaMap.get(domain);
 		if (domainMeta == null) {
 			throw new ServiceImplementException("请求域不存在元描述 " + domain + "，无法从数据库获取键对应的值");
 		}
-		Map<String, BlurObject> cacheMap = cacheDomainMap.get(domain);
-		if (cacheMap == null) {
-			cacheMap = new ConcurrentHashMap<String, BlurObject>();
-			cacheDomainMap.put(domain, cacheMap);
+		Map<String, BlurObject> cacheMap;
+		synchronized (cacheDomainMap) {
+			cacheMap = cacheDomainMap.get(domain);
+			if (cacheMap == null) {
+				cacheMap = new ConcurrentHashMap<String, BlurObject>();
+				cacheDomainMap.put(domain, cacheMap);
+			}
 		}
 		String querySql = domainMeta.getQueryOneSql();
 		try {
@@ -525,6 +532,7 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 			rs.close();
 			return o;
 		} catch (SQLException e) {
+			closeConnection();
 			throw new ServiceImplementException("查询数据库产生异常，无法获取域下 " 
 					+ domain + " 对应键 " + key + " 所需要的值（sql:"
 						 + querySql + "）", e);
@@ -538,7 +546,7 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 	 * @return	查询结果
 	 * @throws ServiceException	如果无法从数据库获取数据而产生异常则抛出
 	 */
-	private Map<String, BlurObject> queryFromDB(String domain) throws ServiceException {
+	private synchronized Map<String, BlurObject> queryFromDB(String domain) throws ServiceException {
 		DBCacheMapDomainMeta domainMeta = domainMetaMap.get(domain);
 		if (domainMeta == null) {
 			throw new ServiceImplementException("请求域不存在元描述 " 
@@ -547,10 +555,13 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 		// The whole-domain refresh only adds or overwrites entries in the existing map. Keys the
 		// query no longer returns stay cached with their old values, and the map never shrinks
 		// here.
-		Map<String, BlurObject> cacheMap = cacheDomainMap.get(domain);
-		if (cacheMap == null) {
-			cacheMap = new ConcurrentHashMap<String, BlurObject>();
-			cacheDomainMap.put(domain, cacheMap);
+		Map<String, BlurObject> cacheMap;
+		synchronized (cacheDomainMap) {
+			cacheMap = cacheDomainMap.get(domain);
+			if (cacheMap == null) {
+				cacheMap = new ConcurrentHashMap<String, BlurObject>();
+				cacheDomainMap.put(domain, cacheMap);
+			}
 		}
 		String querySql = domainMeta.getQuerySql();
 		PreparedStatement ps = null;
