@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public interface ICacheMapService extends IService{
 	/**
-	 * Both constructors are private, so only code inside ICacheMapService can create a ClearParam.
+	 * Both constructors are public, so callers can create a ClearParam for a domain.
 	 */
 	static class ClearParam extends ServiceParam implements IClearParam{
 		private static final long serialVersionUID = 1L;
@@ -35,13 +35,13 @@ public interface ICacheMapService extends IService{
 		/**
 		 * 默认构造方法
 		 */
-		private ClearParam() {}
+		public ClearParam() {}
 		
 		/**
 		 * 构造方法
 		 * @param domain
 		 */
-		private ClearParam(String domain) {
+		public ClearParam(String domain) {
 			this.domain = domain;
 		}
 
