@@ -279,9 +279,10 @@ public class SimpleVerifyImageService extends VerifyImageServiceAdapter
 						verifyCode = verifyCode.toLowerCase();
 					}
 					File verifyFile = new File(cfg.outputPath + verifyCodeSeed + "." + verifyCode);
-					// Short-circuit order: exists runs only after both parts are shown to hold no
-					// path separator.
-					if (!isPlainFileNamePart(verifyCodeSeed) || !isPlainFileNamePart(verifyCode) || !verifyFile.exists())
+					// Short-circuit order: delete runs only after both parts are shown to hold no
+					// path separator; deleting the marker is what makes each code usable once.
+					if (!isPlainFileNamePart(verifyCodeSeed) || !isPlainFileNamePart(verifyCode) || "jpg".equalsIgnoreCase(verifyCode)
+							|| !verifyFile.delete())
 					{
 						vr = new VerifyReturn(false, IVerifyReturn.FAIL, "");
 					}
@@ -289,9 +290,7 @@ public class SimpleVerifyImageService extends VerifyImageServiceAdapter
 					{
 						try
 						{
-							// Deleting the marker makes each code usable once. A failed delete is
-							// ignored and success is still returned.
-							verifyFile.delete();
+							// The image goes too; a failed delete is ignored and success is still returned.
 							new File(cfg.outputPath + verifyCodeSeed + "." + "jpg").delete();
 						}
 						catch (Exception e)
