@@ -198,7 +198,9 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 		if(!outputPathDir.exists()) {		
 			//尝试创建文件目录
 			try {
-				outputPathDir.mkdir() ;
+				if(!outputPathDir.mkdir()) {
+					throw new ServiceException("当前验证码输出路径 " + cfg.outputPath + " 不存在，并且无法创建此路径，请检查当前应用是否具备在此路径创建文件夹权限，或手工创建此文件夹后重试") ;
+				}
 			}catch(Exception e) {
 				throw new ServiceException("当前验证码输出路径 " + cfg.outputPath + " 不存在，并且无法创建此路径，请检查当前应用是否具备在此路径创建文件夹权限，或手工创建此文件夹后重试") ;
 			}
@@ -303,7 +305,7 @@ public class FileTagVerifyImageService extends VerifyImageServiceAdapter{
 		}
 		
 		File verifyFile = new File(new StringBuilder(String.valueOf(cfg.outputPath)).append(verifyCodeSeed).append(".").append(verifyCode).toString()) ;
-		if(!verifyFile.exists()) {
+		if("jpg".equalsIgnoreCase(verifyCode) || !verifyFile.delete()) {
 			throw new ServiceParamVerifyException("验证标记文件 " + verifyFile.getAbsolutePath() + " 不存在，验证失败") ;
 		}
 		//验证码识别成功后，清理验证码文件和标记文件
