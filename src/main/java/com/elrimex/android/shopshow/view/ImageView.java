@@ -157,6 +157,10 @@ public abstract class ImageView extends View{
 			imgWidth=(int)(imageOptions[index].outWidth/scale);
 		}
 		images[index]=BitmapFactory.decodeFile(pathName);
+		if(images[index]==null){
+			imageOptions[index]=null;
+			return;
+		}
 		images[index]=Bitmap.createScaledBitmap(images[index], imgWidth, imgHeight, true);
 		// From here on, outWidth and outHeight hold the scaled bitmap's size, which the crop and
 		// clamp math use as the source size.
@@ -184,8 +188,8 @@ public abstract class ImageView extends View{
 			}
 			int drawWidth=drawRect.right-drawRect.left;
 			int drawHeight=drawRect.bottom-drawRect.top;
-			float imgWidth=image.outWidth*offset[i][3];
-			float imgHeight=image.outHeight*offset[i][3];
+			float imgWidth=image.outWidth;
+			float imgHeight=image.outHeight;
 			//绘制区域超过原图大小，执行放大
 			if(imgWidth<drawWidth||imgHeight<drawHeight){
 				//调整默认缩放倍数，使图片刚好填充显示区域
@@ -235,8 +239,13 @@ public abstract class ImageView extends View{
 			try {
 				// Crops width/scale by height/scale source pixels at the offset, then scales the
 				// crop to the rect. At scale 1.5, a 300x200 rect shows a 200x133 region.
+				Bitmap source=bitmap;
 				bitmap=Bitmap.createBitmap(bitmap, (int)offset[0], (int)offset[1], (int)(width/offset[3]), (int)(height/offset[3]));
+				Bitmap cropped=bitmap;
 				bitmap=Bitmap.createScaledBitmap(bitmap, width, height, true);
+				if(cropped!=source&&cropped!=bitmap){
+					cropped.recycle();
+				}
 				canvas.drawBitmap(bitmap, drawRect.left, drawRect.top, this.paint);
 				bitmap.recycle();
 				bitmap=null;
@@ -262,7 +271,12 @@ public abstract class ImageView extends View{
 		if(this.images==null||this.imageRect==null||this.imageOptions==null){
 			return super.onTouchEvent(event);
 		}
-		switch (event.getAction()) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+    		case MotionEvent.ACTION_POINTER_DOWN:
+    			if(event.getPointerCount()>=2){
+    				this.startDistance=this.getDistance(event);
+    			}
+    			break;
     		case MotionEvent.ACTION_DOWN:
     			this.downX=event.getX();
     			this.downY=event.getY();
@@ -322,6 +336,7 @@ public abstract class ImageView extends View{
     				float newDistance=this.getDistance(event);
     				// Distance changes of 10 px or less are ignored as jitter.
     				if(Math.abs(startDistance-newDistance)>10){
+    					float oldScale=this.offset[pos][3];
     					//缩小
     					if(startDistance-newDistance>0){
     						// Zooming out stops at the minimum scale [2], and zooming in stops at
@@ -339,8 +354,8 @@ public abstract class ImageView extends View{
     						}
     					}
     					PointF pointF=this.getCenter(event);
-    					this.offset[pos][0]+=pointF.x;
-    					this.offset[pos][1]+=pointF.y;
+    					this.offset[pos][0]+=(pointF.x-drawRect.left)/oldScale-(pointF.x-drawRect.left)/this.offset[pos][3];
+    					this.offset[pos][1]+=(pointF.y-drawRect.top)/oldScale-(pointF.y-drawRect.top)/this.offset[pos][3];
     					// The same clamp as in panning keeps the crop inside the image after the
     					// scale changes.
     					if(this.offset[pos][0]<=0){
