@@ -262,8 +262,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
             final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/favorites?notify=true");
             Cursor c = cr.query(CONTENT_URI, new String[] { "title", "iconResource" }, "title=?",
                     new String[] { shortCutString.trim() }, null);
-            if (c != null && c.getCount() > 0) {
-                result = true;
+            if (c != null) {
+                try {
+                    if (c.getCount() > 0) {
+                        result = true;
+                    }
+                } finally {
+                    c.close();
+                }
             }
         }
         return result;
