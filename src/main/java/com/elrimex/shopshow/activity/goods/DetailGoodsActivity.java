@@ -32,6 +32,7 @@ public class DetailGoodsActivity extends Activity implements View.OnClickListene
 	private TextView price;
 	private TextView time;
 	private TextView describe;
+	private CharSequence describeLayoutText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +52,7 @@ public class DetailGoodsActivity extends Activity implements View.OnClickListene
 		this.price = (TextView) this.findViewById(R.txt.price);
 		this.time = (TextView) this.findViewById(R.txt.time);
 		this.describe = (TextView) this.findViewById(R.txt.describe);
+		this.describeLayoutText = this.describe.getText();
 
 		this.photo = (ImageView) this.findViewById(R.id.photo);
 
@@ -64,9 +66,11 @@ public class DetailGoodsActivity extends Activity implements View.OnClickListene
 		// Only the date part of createTime is shown.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		this.time.setText(sdf.format(new Date(this.goods.getCreateTime())));
-		// When bz is blank, the describe view keeps its layout text.
+		// When bz is blank, the describe view shows its layout text.
 		if (!StringUtils.isNullOrBlank(this.goods.getBz())) {
 			this.describe.setText(this.goods.getBz());
+		} else {
+			this.describe.setText(this.describeLayoutText);
 		}
 		if (!StringUtils.isNullOrBlank(this.goods.getPhoto())) {
 			File photoFile = new File(this.goods.getPhoto());
