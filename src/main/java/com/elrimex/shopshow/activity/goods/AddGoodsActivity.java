@@ -100,8 +100,7 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener {
 		if (this.selectPhotoWindow.isShowing()) {
 			this.selectPhotoWindow.dismiss();
 		} else {
-			// Leaving without saving deletes the uncommitted temp photo. The on-screen back button
-			// calls finish() directly and does not pass through here.
+			// Leaving without saving deletes the uncommitted temp photo.
 			if (!StringUtils.isNullOrBlank(this.photoFile)) {
 				File photoFile = new File(this.photoFile);
 				if (photoFile.exists()) {
@@ -116,7 +115,7 @@ public class AddGoodsActivity extends Activity implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.btn.back:
-			this.finish();
+			this.onBackPressed();
 			break;
 		case R.btn.save:
 			ViewUtils.hideSoftInput(this, this.name);

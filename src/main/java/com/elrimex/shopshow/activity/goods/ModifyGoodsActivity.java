@@ -136,7 +136,7 @@ public class ModifyGoodsActivity extends Activity implements View.OnClickListene
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.btn.back:
-			this.finish();
+			this.onBackPressed();
 			break;
 		case R.btn.save:
 			ViewUtils.hideSoftInput(this, this.name);
@@ -173,6 +173,11 @@ public class ModifyGoodsActivity extends Activity implements View.OnClickListene
 					File deletePhotoFile = new File(this.goods.getPhoto());
 					if (deletePhotoFile.exists()) {
 						deletePhotoFile.delete();
+					}
+					File deleteSmallFile = new File(this.goods.getPhoto()
+							+ ".small.jpg");
+					if (deleteSmallFile.exists()) {
+						deleteSmallFile.delete();
 					}
 				}
 
