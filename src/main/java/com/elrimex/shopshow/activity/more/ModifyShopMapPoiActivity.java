@@ -201,24 +201,26 @@ public class ModifyShopMapPoiActivity extends Activity implements View.OnClickLi
 					}
 					String path = Constants.Path.userPath + "map-" + GID.gid() + ".jpg";
 					FileOutputStream fos;
+					boolean saved = false;
 					try {
 						fos = new FileOutputStream(path);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						fos.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
+						saved = false;
 						e.printStackTrace();
 					}
-					// The previous picture is removed only after the new path is chosen. The
+					// The previous picture is removed only after the new one is written. The
 					// record is persisted only after the second capture.
-					if(!StringUtils.isNullOrBlank(user.getMapPhoto())){
+					if(saved && !StringUtils.isNullOrBlank(user.getMapPhoto())){
 						file = new File(user.getMapPhoto());
 						if(file.exists()){
 							file.delete();
 						}
 					}
-					user.setMapPhoto(path);
+					if(saved) user.setMapPhoto(path);
 					mapController.setZoom(17);
 					
 					// Waits for the zoom-17 map to redraw. The count is raised before capturing so
@@ -248,22 +250,24 @@ public class ModifyShopMapPoiActivity extends Activity implements View.OnClickLi
 					}
 					String path = Constants.Path.userPath + "map-small-" + GID.gid() + ".jpg";
 					FileOutputStream fos;
+					boolean saved = false;
 					try {
 						fos = new FileOutputStream(path);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						fos.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
+						saved = false;
 						e.printStackTrace();
 					}
-					if(!StringUtils.isNullOrBlank(user.getMapSmallPhoto())){
+					if(saved && !StringUtils.isNullOrBlank(user.getMapSmallPhoto())){
 						file = new File(user.getMapSmallPhoto());
 						if(file.exists()){
 							file.delete();
 						}
 					}
-					user.setMapSmallPhoto(path);
+					if(saved) user.setMapSmallPhoto(path);
 					// Both picture paths and the point are stored together here. The dialog is
 					// then closed.
 					DbHandler dbHandler = DbHandler.getInstance(getApplicationContext());
@@ -290,6 +294,7 @@ public class ModifyShopMapPoiActivity extends Activity implements View.OnClickLi
 	}
 	
 	protected void onDestroy() {
+		mLocationClient.stop();
 		mapView.destroy();
 		super.onDestroy();
 		// Closes a still-visible dialog so it does not outlive the activity.
