@@ -55,6 +55,9 @@ public class ModifyShopPhotoActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_shop_photo);
 		app = (ShopShowApplication) getApplication();
+		if (savedInstanceState != null) {
+			currentPhotoId = savedInstanceState.getInt("currentPhotoId");
+		}
 		photo1 = (ImageView) findViewById(R.id.photo1);
 		photo2 = (ImageView) findViewById(R.id.photo2);
 		photo3 = (ImageView) findViewById(R.id.photo3);
@@ -157,6 +160,12 @@ public class ModifyShopPhotoActivity extends Activity implements
 						photo3.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentPhotoId", currentPhotoId);
 	}
 
 	/**
