@@ -42,15 +42,28 @@ public class DetailPosterActivity extends Activity implements View.OnClickListen
 		photo = (ImageView) findViewById(R.id.photo);
 		File file = new File(userPoster.getPhoto());
 		if (file.exists() && file.isFile()) {
-			Bitmap bmp = BitmapFactory.decodeFile(userPoster.getPhoto());
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(userPoster.getPhoto(), opts);
 			int width = getWindowManager().getDefaultDisplay().getWidth();
-			float scale = (float) width / bmp.getWidth();
-			int height = (int) (bmp.getHeight() * scale);
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) photo.getLayoutParams();
-			params.width = width;
-			params.height = height;
-			photo.setLayoutParams(params);
-			photo.setImageBitmap(bmp);
+			opts.inSampleSize = 1;
+			while (opts.outWidth / (opts.inSampleSize * 2) >= width) {
+				opts.inSampleSize *= 2;
+			}
+			opts.inJustDecodeBounds = false;
+			Bitmap bmp = BitmapFactory.decodeFile(userPoster.getPhoto(), opts);
+			if (bmp != null) {
+				float scale = (float) width / bmp.getWidth();
+				int height = (int) (bmp.getHeight() * scale);
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) photo.getLayoutParams();
+				params.width = width;
+				params.height = height;
+				photo.setLayoutParams(params);
+				photo.setImageBitmap(bmp);
+			} else {
+				MessageHandler handler = new MessageHandler(this);
+				handler.showMessage(R.string.error_file_is_empty);
+			}
 		} else {
 			MessageHandler handler = new MessageHandler(this);
 			handler.showMessage(R.string.error_file_is_empty);

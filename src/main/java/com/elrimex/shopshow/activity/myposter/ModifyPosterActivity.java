@@ -84,11 +84,13 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 		File file = new File(userPoster.getPhoto());
 		if (file.exists() && file.isFile()) {
 			Bitmap bitmap = BitmapFactory.decodeFile(userPoster.getPhoto());
-			// Shown at 15% of full size. For example, 1000x1500 becomes 150x225.
-			bitmap = Bitmap.createScaledBitmap(bitmap,
-					(int) (bitmap.getWidth() * 0.15),
-					(int) (bitmap.getHeight() * 0.15), true);
-			posterPhoto.setImageBitmap(bitmap);
+			if (bitmap != null) {
+				// Shown at 15% of full size. For example, 1000x1500 becomes 150x225.
+				bitmap = Bitmap.createScaledBitmap(bitmap,
+						(int) (bitmap.getWidth() * 0.15),
+						(int) (bitmap.getHeight() * 0.15), true);
+				posterPhoto.setImageBitmap(bitmap);
+			}
 		}
 		describeColor = userPoster.getDescribeColor();
 		describe.setText(userPoster.getDescribe());
