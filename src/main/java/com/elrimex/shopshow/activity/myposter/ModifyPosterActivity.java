@@ -30,6 +30,7 @@ import com.elrimex.shopshow.entity.User;
 import com.elrimex.shopshow.entity.UserPoster;
 import com.elrimex.shopshow.view.dialog.ColorPickerDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -165,24 +166,33 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 				// were swapped and the photo had not been rebuilt, there would be nothing left to
 				// copy.
 				File tmpFile2 = new File(posterPhotoFile);
+				FileInputStream fis = null;
+				FileOutputStream copyFos = null;
 				try {
-					FileInputStream fis = new FileInputStream(tmpFile2);
-					FileOutputStream fos = new FileOutputStream(tmpFile);
+					fis = new FileInputStream(tmpFile2);
+					copyFos = new FileOutputStream(tmpFile);
 					byte[] buffer = new byte[1024];
 					while(true){
 						int c = fis.read(buffer);
 						if(c < 0){
-							fos.close();
+							copyFos.close();
 							fis.close();
 							break;
 						}
-						fos.write(buffer,0,c);
-						fos.flush();
+						copyFos.write(buffer,0,c);
+						copyFos.flush();
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					bitmap.recycle();
+					break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap.recycle();
+					break;
+				} finally {
+					closeQuietly(fis);
+					closeQuietly(copyFos);
 				}
 				
 				try {
@@ -191,8 +201,12 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 					fos.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					bitmap.recycle();
+					break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap.recycle();
+					break;
 				}
 
 				bitmap.recycle();
@@ -249,7 +263,10 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 										new File(path + ".small.jpg"));
 								bit.compress(Bitmap.CompressFormat.JPEG, 100,
 										fos);
+								fos.close();
 							} catch (FileNotFoundException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
 								e.printStackTrace();
 							}
 							bit.recycle();
@@ -321,6 +338,9 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 		File file = new File(posterPhotoFile);
 		if (file.exists() && file.isFile()) {
 			poster = BitmapFactory.decodeFile(posterPhotoFile);
+		}
+		if (poster == null) {
+			return null;
 		}
 		Bitmap icon = null;
 		if (!StringUtils.isNullOrBlank(user.getMapPhoto())) {
@@ -426,7 +446,7 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 							w += ts[index] + space;
 						} else {
 							height += 35;
-							w = 0;
+							w = ts[index] + space;
 						}
 					}
 					height += 35;
@@ -679,6 +699,7 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 						goodPhoto = BitmapFactory.decodeFile(photos[0]);
 						goodPhoto = Bitmap.createScaledBitmap(goodPhoto,
 								size - 4, size - 4, true);
+						goodPhoto = cropToFrame(goodPhoto);
 						canvas.drawRect(10, lastHeight + 20, size + 10,
 								lastHeight + 220, paint);
 						canvas.drawBitmap(goodPhoto, 12, lastHeight + 22, paint);
@@ -686,6 +707,7 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 						goodPhoto = BitmapFactory.decodeFile(photos[1]);
 						goodPhoto = Bitmap.createScaledBitmap(goodPhoto,
 								size - 4, size - 4, true);
+						goodPhoto = cropToFrame(goodPhoto);
 						canvas.drawRect(size + 20, lastHeight + 20, size * 2
 								+ 20, lastHeight + 220, paint);
 						canvas.drawBitmap(goodPhoto, size + 20 + 2,
@@ -694,6 +716,7 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 						goodPhoto = BitmapFactory.decodeFile(photos[2]);
 						goodPhoto = Bitmap.createScaledBitmap(goodPhoto,
 								size - 4, size - 4, true);
+						goodPhoto = cropToFrame(goodPhoto);
 						canvas.drawRect(size * 2 + 30, lastHeight + 20, size
 								* 3 + 30, lastHeight + 220, paint);
 						canvas.drawBitmap(goodPhoto, size * 2 + 30 + 2,
@@ -854,6 +877,22 @@ public class ModifyPosterActivity extends Activity implements View.OnClickListen
 
 		}
 		return null;
+	}
+
+	private Bitmap cropToFrame(Bitmap photo) {
+		int h = Math.min(photo.getHeight(), 200 - 4);
+		return Bitmap.createBitmap(photo, 0, (photo.getHeight() - h) / 2,
+				photo.getWidth(), h);
+	}
+
+	private void closeQuietly(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override

@@ -249,8 +249,12 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 				        fos.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						bitmap.recycle();
+						break;
 					} catch (IOException e) {
 						e.printStackTrace();
+						bitmap.recycle();
+						break;
 					}
 					
 					bitmap.recycle();
