@@ -65,6 +65,7 @@ public class MyFavoriteFragment extends Fragment implements PullRefreshListView.
 			}
 		});
 		listView.setEmptyView(view.findViewById(R.id.empty));
+		start = 0;
 		doQuery();
 		return view;
 	}
@@ -116,7 +117,7 @@ public class MyFavoriteFragment extends Fragment implements PullRefreshListView.
 
 	@Override
 	public boolean hasMoreData() {
-		return start + limit <= count;
+		return start + limit < count;
 	}
 
 	@Override
