@@ -120,7 +120,7 @@ public class MyPosterFragment extends Fragment implements PullRefreshListView.On
 
 	@Override
 	public boolean hasMoreData() {
-		return start + limit <= count;
+		return start + limit < count;
 	}
 
 	private class DeletePosterReceiver extends BroadcastReceiver {
