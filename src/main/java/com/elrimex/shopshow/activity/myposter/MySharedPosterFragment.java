@@ -120,7 +120,7 @@ public class MySharedPosterFragment extends Fragment implements PullRefreshListV
 
 	@Override
 	public boolean hasMoreData() {
-		return start + limit <= count;
+		return start + limit < count;
 	}
 
 	private class DeletePosterReceiver extends BroadcastReceiver {
