@@ -137,7 +137,7 @@ View.OnClickListener{
 	
 	@Override
 	public boolean hasMoreData() {
-		return (start + limit) <= count;
+		return (start + limit) < count;
 	}
 
 	@Override
