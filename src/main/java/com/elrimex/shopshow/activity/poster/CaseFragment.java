@@ -70,7 +70,11 @@ public class CaseFragment extends Fragment{
 					}
 					@Override
 					public void onList(int count, List<PosterCase> posterCases) {
-						getActivity().runOnUiThread(new Runnable() {
+						android.app.Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 							}
@@ -91,7 +95,11 @@ public class CaseFragment extends Fragment{
 	 * Toast提示错误
 	 */
 	private void showToast(final int id){
-		getActivity().runOnUiThread(new Runnable() {
+		android.app.Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				handler.showMessage(id);
