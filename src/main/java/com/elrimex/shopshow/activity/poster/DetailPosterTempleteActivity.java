@@ -88,9 +88,9 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 		// The zip is cached under downloadPath + gid, named by the URL's last segment; e.g.
 		// "a/b/t.zip" for gid 7 gives downloadPath + "7" + separator + "t.zip". With no '/',
 		// lastIndexOf gives -1 and the whole URL is used.
-		String filePath = Constants.Path.downloadPath + templete.getGid() + File.separator + templete.getDownloadUrl().substring(templete.getDownloadUrl().lastIndexOf('/') + 1);
+		String filePath = StringUtils.isNullOrBlank(templete.getDownloadUrl()) ? "" : Constants.Path.downloadPath + templete.getGid() + File.separator + templete.getDownloadUrl().substring(templete.getDownloadUrl().lastIndexOf('/') + 1);
 		File file = new File(filePath);
-		if (!file.exists()) {
+		if (filePath.length() == 0 || !file.exists()) {
 			editButton.setBackgroundResource(R.drawable.btn_down);
 			editTextView.setText(R.string.btn_download);
 		}
@@ -418,8 +418,9 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 	 */
 	private boolean unZipFile(File file) {
 		boolean flag = false;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(file);
+			zipFile = new ZipFile(file);
 			String basePath = new File(Constants.Path.downloadPath + templete.getGid()).getCanonicalPath() + File.separator;
 			Enumeration<? extends ZipEntry> entrys = zipFile.entries();
 			while (entrys.hasMoreElements()) {
@@ -433,6 +434,12 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 					is.close();
 					throw new ZipException("Entry is outside of the target directory: " + entry.getName());
 				}
+				if (entry.isDirectory()) {
+					saveFile.mkdirs();
+					is.close();
+					continue;
+				}
+				saveFile.getParentFile().mkdirs();
 				// An existing file is kept only when its length equals the entry's declared size;
 				// an entry of unknown size reports -1, which never matches, so it is always
 				// rewritten.
@@ -449,8 +456,8 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 					}
 					fos.flush();
 					fos.close();
-					is.close();
 				}
+				is.close();
 			}
 			// Reached only when every entry was handled without an IOException; a rejected entry
 			// or a corrupt archive leaves this false, and callers then delete the zip.
@@ -459,6 +466,14 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return flag;
 	}
@@ -479,7 +494,9 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 	private Bitmap createBitmap() {
 		Bitmap poster = null;
 		Bitmap bitmap = null;
-		// getPhoto() must be non-null here; only the cached file's existence is checked.
+		// Without a photo URL there is nothing to render; otherwise only the cached file's existence is checked.
+		if (StringUtils.isNullOrBlank(templete.getPhoto()))
+			return null;
 		String filePath = Constants.Path.imgPath + templete.getGid() + File.separator + templete.getPhoto().substring(templete.getPhoto().lastIndexOf('/') + 1);
 		File localImgFile = new File(filePath);
 		if (localImgFile.exists() && localImgFile.isFile()) {
@@ -503,6 +520,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 		try {
 			InputStream is = getAssets().open("templete/map.jpg");
 			map = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -510,6 +528,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 		try {
 			InputStream is = getAssets().open("templete/map-small.jpg");
 			smallMap = BitmapFactory.decodeStream(is);
+			is.close();
 			// A corner radius of half the width makes the square image round.
 			smallMap = BitmapUtils.toRoundCorner(smallMap, smallMap.getWidth() / 2);
 		} catch (IOException e1) {
@@ -519,6 +538,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 		try {
 			InputStream is = getAssets().open("templete/shop-icon.jpg");
 			shopIcon = BitmapFactory.decodeStream(is);
+			is.close();
 			// Fixed at 100 × 100 for the icon under the poster; the height pass relies on this
 			// size.
 			shopIcon = Bitmap.createScaledBitmap(shopIcon, 100, 100, true);
@@ -538,14 +558,19 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 		try {
 			InputStream is = getAssets().open("templete/bottom_bg.jpg");
 			bottomBg = BitmapFactory.decodeStream(is);		
+			is.close();
 			is = getAssets().open("templete/icon_code.png");
 			code = BitmapFactory.decodeStream(is);
+			is.close();
 			is = getAssets().open("templete/logo.png");
 			logo = BitmapFactory.decodeStream(is);	
+			is.close();
 			is = getAssets().open("templete/icon_weixin.png");
 			weixin = BitmapFactory.decodeStream(is);
+			is.close();
 			is = getAssets().open("templete/arrow.png");
 			arrow = BitmapFactory.decodeStream(is);
+			is.close();
 
 			// p is the background's width over the poster's width; every footer image is divided
 			// by the same p so it keeps its size relative to the background. E.g. a 720 × 150
@@ -835,6 +860,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 					try {
 						InputStream is = getAssets().open("templete/shop-photo.jpg");
 						Bitmap shopPhoto = BitmapFactory.decodeStream(is);
+						is.close();
 						shopPhoto = Bitmap.createScaledBitmap(shopPhoto, 200, 200, true);
 						shopPhoto = BitmapUtils.toRoundCorner(shopPhoto, shopPhoto.getWidth() / 2);
 						paint.setColor(Color.WHITE);
@@ -849,6 +875,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 					try {
 						InputStream is = getAssets().open("templete/shop-icon.jpg");
 						shopIcon = BitmapFactory.decodeStream(is);
+						is.close();
 						// Reloaded at 150 × 150 for this block, replacing the 100 × 100 copy used
 						// under the poster; the 78 px circle is the 75 px radius plus a 3 px ring.
 						shopIcon = Bitmap.createScaledBitmap(shopIcon, 150, 150, true);
