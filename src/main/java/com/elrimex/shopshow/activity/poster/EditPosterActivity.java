@@ -37,11 +37,13 @@ import com.elrimex.shopshow.entity.User;
 import com.elrimex.shopshow.entity.UserPoster;
 import com.elrimex.shopshow.view.dialog.ColorPickerDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -221,9 +223,11 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 					
 					File photoFileObj = new File(this.posterPhotoFile);
 					
+					FileInputStream inStream = null;
+					FileOutputStream outStream = null;
 					try {
-						FileInputStream inStream = new FileInputStream(photoFileObj);
-						FileOutputStream outStream = new FileOutputStream(posterFileObj);
+						inStream = new FileInputStream(photoFileObj);
+						outStream = new FileOutputStream(posterFileObj);
 						byte[] buffer = new byte[1024];
 						int length;
 						
@@ -238,8 +242,15 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 						inStream.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						bitmap.recycle();
+						break;
 					} catch (IOException e) {
 						e.printStackTrace();
+						bitmap.recycle();
+						break;
+					} finally {
+						closeStream(outStream);
+						closeStream(inStream);
 					}
 					
 					FileOutputStream fos;
@@ -320,7 +331,10 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 									try {
 										fos1 = new FileOutputStream(new File(goodsFile + ".small.jpg"));
 										fbm.compress(Bitmap.CompressFormat.JPEG, 100, fos1);
+										fos1.close();
 									} catch (FileNotFoundException e) {
+										e.printStackTrace();
+									} catch (IOException e) {
 										e.printStackTrace();
 									}
 									
@@ -453,6 +467,10 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 				bitmap = BitmapFactory.decodeFile(this.posterPhotoFile);
 			}
 			
+			if (bitmap == null){
+				return null;
+			}
+			
 			Bitmap mapBitmap = null;
 			
 			if (!StringUtils.isNullOrBlank(user.getMapPhoto())){
@@ -508,11 +526,11 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 			Bitmap arrowBitmap = null;
 			
 			try {
-				softwareInfoBitmap = BitmapFactory.decodeStream(this.getAssets().open("templete/bottom_bg.jpg"));
-				barCodeInfoBitmap = BitmapFactory.decodeStream(this.getAssets().open("templete/icon_code.png"));
-				logoBitmap = BitmapFactory.decodeStream(this.getAssets().open("templete/logo.png"));
-				weixinBitmap = BitmapFactory.decodeStream(this.getAssets().open("templete/icon_weixin.png"));
-				arrowBitmap = BitmapFactory.decodeStream(this.getAssets().open("templete/arrow.png"));
+				softwareInfoBitmap = decodeAsset("templete/bottom_bg.jpg");
+				barCodeInfoBitmap = decodeAsset("templete/icon_code.png");
+				logoBitmap = decodeAsset("templete/logo.png");
+				weixinBitmap = decodeAsset("templete/icon_weixin.png");
+				arrowBitmap = decodeAsset("templete/arrow.png");
 				
 				int w = bitmap.getWidth();
 				// The footer background is scaled to the poster width. Every footer icon is
@@ -874,12 +892,15 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 							canvas.drawBitmap(shopPhotoBitmap, x+22+4, y+22, paint);
 						}else if (photos.length == 3){
 							// Three photos share w - 20 with two 10 px gaps. For w = 720, x = 680
-							// / 3 = 226. Each thumbnail is 222 px, inset 2 px inside its frame.
+							// / 3 = 226. Each thumbnail is 222 px wide and at most 196 px high,
+							// inset 2 px inside its frame.
 							x = ((w-20) - 20) / 3;
 							
 							Bitmap shopPhotoBitmap = BitmapFactory.decodeFile(photos[0]);
 							
 							shopPhotoBitmap = Bitmap.createScaledBitmap(shopPhotoBitmap, x-4, x-4, true);
+							
+							shopPhotoBitmap = Bitmap.createBitmap(shopPhotoBitmap, 0, Math.max(0, (x-4-196)/2), x-4, Math.min(x-4, 196));
 							
 							canvas.drawRect(10, y+20, x + 10, y+220, paint);
 							
@@ -889,6 +910,8 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 							
 							shopPhotoBitmap = Bitmap.createScaledBitmap(shopPhotoBitmap, x-4, x-4, true);
 							
+							shopPhotoBitmap = Bitmap.createBitmap(shopPhotoBitmap, 0, Math.max(0, (x-4-196)/2), x-4, Math.min(x-4, 196));
+							
 							canvas.drawRect(x + 20, y+20, x*2+20, y+220, paint);
 							
 							canvas.drawBitmap(shopPhotoBitmap, x+20+2, y+22, paint);
@@ -896,6 +919,8 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 							shopPhotoBitmap = BitmapFactory.decodeFile(photos[2]);
 							
 							shopPhotoBitmap = Bitmap.createScaledBitmap(shopPhotoBitmap, x-4, x-4, true);
+							
+							shopPhotoBitmap = Bitmap.createBitmap(shopPhotoBitmap, 0, Math.max(0, (x-4-196)/2), x-4, Math.min(x-4, 196));
 							
 							canvas.drawRect(x*2+30, y+20, x*3+30, y+220, paint);
 							
@@ -1100,6 +1125,25 @@ public class EditPosterActivity extends Activity implements View.OnClickListener
 		}
 		
 		return null;
+	}
+	
+	private Bitmap decodeAsset(String name) throws IOException {
+		InputStream in = this.getAssets().open(name);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
+	}
+	
+	private static void closeStream(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	@Override
