@@ -1,5 +1,6 @@
 package com.elrimex.shopshow.activity.poster;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -171,12 +172,20 @@ View.OnClickListener, PullRefreshListView.OnRefreshListener{
 	 * Toast提示错误
 	 */
 	private void showToast(final int id){
-		getActivity().runOnUiThread(new Runnable() {
+		final Activity activity = getActivity();
+		if(activity == null){
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				hideBar();
 				promptView.setVisibility(View.VISIBLE);
 				handler.showMessage(id);
+				// A failed page is requested again on the next load-more.
+				if(page > 1){
+					page--;
+				}
 				listView.onRefreshComplete();
 				listView.onRequestMoreDataComplete();
 			}
@@ -211,13 +220,17 @@ View.OnClickListener, PullRefreshListView.OnRefreshListener{
 					}
 					@Override
 					public void onResult(final int count, final List<Templete> templetes) {
-						getActivity().runOnUiThread(new Runnable() {
+						final Activity activity = getActivity();
+						if(activity == null){
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								if(count > 0){
 									TempleteFragment.this.count = count;
 									Log.i("shopshow", "count -> " + count);
-									DbHandler dbHandler = DbHandler.getInstance(getActivity());
+									DbHandler dbHandler = DbHandler.getInstance(activity);
 									// 第一页时清空列表
 									if(page == 1){
 										adapter.clear();
@@ -291,7 +304,7 @@ View.OnClickListener, PullRefreshListView.OnRefreshListener{
 	
 	@Override
 	public boolean hasMoreData() {
-		return (page * limit) <= count;
+		return (page * limit) < count;
 	}
 
 	@Override
