@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -352,8 +353,10 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 						bitmap.recycle();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						error = true;
 					} catch (IOException e) {
 						e.printStackTrace();
+						error = true;
 					}
 					
 					if (!error) {
@@ -428,25 +431,56 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 						imagePath.mkdirs();
 					}
 					
+					boolean copied = false;
+					InputStream in = null;
+					FileOutputStream out = null;
 					try {
-						FileInputStream fis = new FileInputStream(new File(oldFile));
-						FileOutputStream fos = new FileOutputStream(new File(newFile));
+						in = oldFile != null ? new FileInputStream(new File(oldFile))
+								: getContentResolver().openInputStream(image);
+						out = new FileOutputStream(new File(newFile));
 						byte[] buffer = new byte[1024];
 						int len = 0;
 						while (true) {
-							len = fis.read(buffer);
+							len = in.read(buffer);
 							if (len < 0) {
 								break;
 							}
-							fos.write(buffer, 0, len);
-							fos.flush();
+							out.write(buffer, 0, len);
+							out.flush();
 						}
-						fos.close();
-						fis.close();
+						out.close();
+						in.close();
+						copied = true;
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
 					} catch (IOException e2) {
 						e2.printStackTrace();
+					} finally {
+						try {
+							if (in != null) {
+								in.close();
+							}
+						} catch (IOException e3) {
+							e3.printStackTrace();
+						}
+						try {
+							if (out != null) {
+								out.close();
+							}
+						} catch (IOException e4) {
+							e4.printStackTrace();
+						}
+					}
+					
+					if (!copied) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run()
+							{
+								buildDialog.hide();
+							}
+						});
+						return;
 					}
 					
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -485,8 +519,10 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 						bitmap.recycle();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						erro = true;
 					} catch (IOException e) {
 						e.printStackTrace();
+						erro = true;
 					}
 					
 					if (!erro) {
@@ -637,8 +673,10 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 					bitmap.recycle();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				
 				// the caller receives result 200601 with "file", the composed poster, and "food",
