@@ -202,6 +202,7 @@ public class SearchKeyInputActivity extends Activity implements View.OnClickList
 						for (String s : str) {
 							if (s.equals(searchKey.getKey())) {
 								has = true;
+								newKeys.add(s);
 							} else {
 								newKeys.add(s);
 							}
