@@ -115,6 +115,10 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 				hideBar();
 				promptView.setVisibility(View.VISIBLE);
 				handler.showMessage(id);
+				// A failed page is requested again on the next load-more.
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 				listView.onRequestMoreDataComplete();
 			}
@@ -311,9 +315,9 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public boolean hasMoreData() {
-		// With count 25, page 2 gives 20 <= 25 (more), page 3 gives 30 > 25 (none). Before any
+		// With count 25, page 2 gives 20 < 25 (more), page 3 gives 30 >= 25 (none). Before any
 		// result, count is 0, so this is false.
-		return page * limit <= count;
+		return page * limit < count;
 	}
 
 	@Override
@@ -323,8 +327,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			finish();
 			break;
 		case R.btn.search:
-			// The query reuses the keyword from the launching intent; text typed into the field is
-			// not read here.
+			// The query uses the text currently typed into the field.
+			key = ((EditText) findViewById(R.txt.key)).getText().toString();
 			listView.startRefresh();
 			onRefresh();
 			break;
