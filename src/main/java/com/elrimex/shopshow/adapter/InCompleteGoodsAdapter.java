@@ -93,7 +93,8 @@ public class InCompleteGoodsAdapter extends ArrayAdapter<Goods> {
 			holder.price.setText("无");
 		}
 		// The thumbnail is the photo path plus ".small.jpg", scaled to 100x80. With no photo or no
-		// file the image view is not touched.
+		// file the image view is cleared.
+		holder.photo.setImageBitmap(null);
 		if (!StringUtils.isNullOrBlank(goods.getPhoto())) {
 			Bitmap bitmap = photoMap.get(goods);
 			if (bitmap == null) {

@@ -206,8 +206,10 @@ public class UserTempleteAdapter extends ArrayAdapter<Templete> {
 					// Only a decoded bitmap is cached, so a failed lookup is retried on the next
 					// bind.
 					bitmapMap.put(templete, bitmap);
-				}else
+				}else {
+					holder.photo.setImageBitmap(null);
 					holder.empty.setVisibility(View.VISIBLE);
+				}
 			}
 		}else
 			holder.empty.setVisibility(View.VISIBLE);
