@@ -119,6 +119,7 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 	 */
 	private void setHeader(PosterCase pc, ImageView iv)
 	{
+		iv.setTag(pc.getHeaderUrl());
 		Bitmap bitmap = bitmapMap.get(pc);
 		if (bitmap != null)
 		{
@@ -140,10 +141,13 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 			if (file.exists())
 			{
 				bitmap = BitmapFactory.decodeFile(file.toString());
-				// Corner radius is half the bitmap width, e.g. 50 for a 100-wide image.
-				bitmap = BitmapUtils.toRoundCorner(bitmap, bitmap.getWidth() / 2);
-				iv.setImageBitmap(bitmap);
-				bitmapMap.put(pc, bitmap);
+				if (bitmap != null)
+				{
+					// Corner radius is half the bitmap width, e.g. 50 for a 100-wide image.
+					bitmap = BitmapUtils.toRoundCorner(bitmap, bitmap.getWidth() / 2);
+					iv.setImageBitmap(bitmap);
+					bitmapMap.put(pc, bitmap);
+				}
 			}
 			else
 			{
@@ -160,6 +164,7 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 	 */
 	private void setPhoto(PosterCase pc, ImageView iv)
 	{
+		iv.setTag(pc.getPhotoUrl());
 		Bitmap bitmap = photoMap.get(pc);
 		if (bitmap != null)
 		{
@@ -181,8 +186,11 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 			if (file.exists())
 			{
 				bitmap = BitmapFactory.decodeFile(file.toString());
-				iv.setImageBitmap(bitmap);
-				photoMap.put(pc, bitmap);
+				if (bitmap != null)
+				{
+					iv.setImageBitmap(bitmap);
+					photoMap.put(pc, bitmap);
+				}
 			}
 			else
 			{
@@ -213,12 +221,18 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 			String url = data.getString("fileUrl");
 			PosterCase pc = data.getParcelable("posterCase");
 			Bitmap bitmap = BitmapFactory.decodeFile(url);
+			if (bitmap == null) {
+				return;
+			}
 			// "round" marks a header image, otherwise it is a photo
 			boolean round = data.getBoolean("round");
 			if (round) {
 				bitmap = BitmapUtils.toRoundCorner(bitmap, bitmap.getWidth() / 2);
 			}
-			iv.setImageBitmap(bitmap);
+			String expectedUrl = round ? pc.getHeaderUrl() : pc.getPhotoUrl();
+			if (expectedUrl != null && expectedUrl.equals(iv.getTag())) {
+				iv.setImageBitmap(bitmap);
+			}
 			if (round) {
 				bitmapMap.put(pc, bitmap);
 			} else {
