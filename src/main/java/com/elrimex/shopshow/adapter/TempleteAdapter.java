@@ -161,6 +161,7 @@ public class TempleteAdapter extends ArrayAdapter<Templete> {
 			holder = (ViewHolder) row.getTag();
 		}
 		Templete templete = getItem(position);
+		holder.templete = templete;
 		holder.title.setText(templete.getTitle());
 		if (templete.isHot()) {
 			holder.hot.setVisibility(View.VISIBLE);
@@ -304,13 +305,15 @@ public class TempleteAdapter extends ArrayAdapter<Templete> {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Puts the image into the holder given when the download started and caches it for the
-			// item.
+			// Puts the image into the holder given when the download started, if it still shows
+			// that item, and caches it for the item.
 			if (msg.obj != null && msg.obj instanceof HandlerObject) {
 				HandlerObject obj = (HandlerObject) msg.obj;
 
-				obj.holder.photo.setImageBitmap(obj.bitmap);
-				obj.holder.empty.setVisibility(View.GONE);
+				if (obj.holder.templete.getGid().equals(obj.templete.getGid())) {
+					obj.holder.photo.setImageBitmap(obj.bitmap);
+					obj.holder.empty.setVisibility(View.GONE);
+				}
 				TempleteAdapter.this.bitmapMap.put(obj.templete, obj.bitmap);
 			}
 		}
@@ -325,6 +328,7 @@ public class TempleteAdapter extends ArrayAdapter<Templete> {
 		TextView keyList;
 		View empty;
 		View logo;
+		Templete templete;
 
 		private ViewHolder() {
 		}
