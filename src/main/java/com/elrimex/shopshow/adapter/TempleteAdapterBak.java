@@ -217,6 +217,7 @@ public class TempleteAdapterBak extends ArrayAdapter<Templete> {
 
 							if (is != null) {
 								bitmap = BitmapFactory.decodeStream(is);
+								is.close();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
