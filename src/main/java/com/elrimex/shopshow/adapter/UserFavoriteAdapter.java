@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -142,7 +143,7 @@ public class UserFavoriteAdapter extends ArrayAdapter<Templete> {
 	/**
 	 * Photo URLs being downloaded right now, used so each URL gets only one download thread.
 	 */
-	List<String> downloadList = new ArrayList<String>();
+	List<String> downloadList = Collections.synchronizedList(new ArrayList<String>());
 
 	/**
 	 * Handler() binds to the looper of the thread that creates the adapter, so the adapter must be
@@ -154,9 +155,12 @@ public class UserFavoriteAdapter extends ArrayAdapter<Templete> {
 			super.handleMessage(msg);
 			if (msg.obj != null && msg.obj instanceof HandlerObject) {
 				HandlerObject obj = (HandlerObject) msg.obj;
-				obj.holder.photo.setImageBitmap(obj.bitmap);
-				obj.holder.empty.setVisibility(View.GONE);
 				bitmapMap.put(obj.templete, obj.bitmap);
+				// The row may have been reused for another item while the download ran.
+				if (((Templete) obj.holder.photo.getTag()).getGid().equals(obj.templete.getGid())) {
+					obj.holder.photo.setImageBitmap(obj.bitmap);
+					obj.holder.empty.setVisibility(View.GONE);
+				}
 			}
 		}
 	};
@@ -180,6 +184,7 @@ public class UserFavoriteAdapter extends ArrayAdapter<Templete> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		Templete templete = getItem(position);
+		holder.photo.setTag(templete);
 
 		holder.title.setText(templete.getTitle());
 		if (templete.isHot()) {
@@ -246,7 +251,7 @@ public class UserFavoriteAdapter extends ArrayAdapter<Templete> {
 								// example, w 1380 with width 690 gives scale 0.5, so h = 280 / 0.5
 								// = 560 and the top 1380x560 is kept.
 								float scale = (float) width / w;
-								int h = (int) (height / scale);
+								int h = Math.min((int) (height / scale), bitmap.getHeight());
 								bitmap = Bitmap.createBitmap(bitmap, 0, 0, w,
 										h);
 								try {
@@ -275,6 +280,7 @@ public class UserFavoriteAdapter extends ArrayAdapter<Templete> {
 					holder.photo.setImageBitmap(bitmap);
 					bitmapMap.put(templete, bitmap);
 				} else {
+					holder.photo.setImageBitmap(null);
 					holder.empty.setVisibility(View.VISIBLE);
 				}
 			}
@@ -339,7 +345,7 @@ public class UserFavoriteAdapter extends ArrayAdapter<Templete> {
 									if (bitmap != null) {
 										int w = bitmap.getWidth();
 										float scale = (float) width / w;
-										int h = (int) (height / scale);
+										int h = Math.min((int) (height / scale), bitmap.getHeight());
 										bitmap = Bitmap.createBitmap(bitmap, 0,
 												0, w, h);
 										try {
