@@ -88,6 +88,7 @@ public class UserPosterAdapter extends ArrayAdapter<UserPoster> {
 	public void update(UserPoster object) {
 		for (UserPoster userPoster : objects) {
 			if (userPoster.getGid().equals(object.getGid())) {
+				bitmapMap.remove(userPoster);
 				userPoster.setDescribe(object.getDescribe());
 				userPoster.setDescribeColor(object.getDescribeColor());
 				userPoster.setPhoto(object.getPhoto());
@@ -197,7 +198,7 @@ public class UserPosterAdapter extends ArrayAdapter<UserPoster> {
 							// The top of the image is cropped to the box ratio. For example, w
 							// 1380 with width 690 and height 280 keeps 1380x560.
 							float scale = (float) width / w;
-							int h = (int) (height / scale);
+							int h = Math.min((int) (height / scale), bitmap.getHeight());
 							bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h);
 							try {
 								FileOutputStream fos = new FileOutputStream(small);
@@ -215,6 +216,8 @@ public class UserPosterAdapter extends ArrayAdapter<UserPoster> {
 			if (bitmap != null) {
 				bitmapMap.put(up, bitmap);
 				holder.photo.setImageBitmap(bitmap);
+			} else {
+				holder.photo.setImageDrawable(null);
 			}
 		} else {
 			holder.photo.setImageBitmap(bitmap);

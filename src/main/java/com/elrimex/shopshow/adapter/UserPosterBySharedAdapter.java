@@ -88,12 +88,13 @@ public class UserPosterBySharedAdapter extends ArrayAdapter<UserPoster> {
 
 	/**
 	 * Matches by gid, not equality, and copies the editable fields onto the existing instance, so
-	 * it stays the same object in the list and in the bitmap cache. Gid and time are not copied,
+	 * it stays the same object in the list; its cached bitmap is dropped so the new photo shows. Gid and time are not copied,
 	 * only the first match changes, and no match leaves the list unchanged.
 	 */
 	public void update(UserPoster object) {
 		for (UserPoster userPoster : objects)
 			if (userPoster.getGid().equals(object.getGid())) {
+				bitmapMap.remove(userPoster);
 				userPoster.setDescribe(object.getDescribe());
 				userPoster.setDescribeColor(object.getDescribeColor());
 				userPoster.setPhoto(object.getPhoto());
