@@ -141,7 +141,7 @@ public class UserPosterAdapter extends ArrayAdapter<UserPoster> {
 			holder.wechatmoments.setVisibility(View.GONE);
 			hideCount++;
 		}
-		if (up.getSharedKeyWord().indexOf("Wechat") >= 0) {
+		if (up.getSharedKeyWord().replace("WechatMoments", "").replace("WechatFavorite", "").indexOf("Wechat") >= 0) {
 			holder.wechat.setVisibility(View.VISIBLE);
 		} else {
 			holder.wechat.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class UserPosterAdapter extends ArrayAdapter<UserPoster> {
 			holder.yixinmoments.setVisibility(View.GONE);
 			hideCount++;
 		}
-		if (up.getSharedKeyWord().indexOf("Yixin") >= 0) {
+		if (up.getSharedKeyWord().replace("YixinMoments", "").indexOf("Yixin") >= 0) {
 			holder.yixin.setVisibility(View.VISIBLE);
 		} else {
 			holder.yixin.setVisibility(View.GONE);

@@ -134,14 +134,14 @@ public class UserPosterBySharedAdapter extends ArrayAdapter<UserPoster> {
 		holder.describe.setText(up.getDescribe());
 		holder.time.setText(TimeUtils.getDecriptionTime(up.getTime()));
 
-		// Each share target's icon shows when its name appears anywhere in the shared keyword
-		// string.
+		// Each share target's icon shows when its name appears in the shared keyword string as
+		// a name of its own, not only as part of a longer target name.
 		if (up.getSharedKeyWord().indexOf("WechatMoments") >= 0)
 			holder.wechatmoments.setVisibility(View.VISIBLE);
 		else
 			holder.wechatmoments.setVisibility(View.GONE);
 
-		if (up.getSharedKeyWord().indexOf("Wechat") >= 0)
+		if (up.getSharedKeyWord().replace("WechatMoments", "").replace("WechatFavorite", "").indexOf("Wechat") >= 0)
 			holder.wechat.setVisibility(View.VISIBLE);
 		else
 			holder.wechat.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class UserPosterBySharedAdapter extends ArrayAdapter<UserPoster> {
 		else
 			holder.yixinmoments.setVisibility(View.GONE);
 
-		if (up.getSharedKeyWord().indexOf("Yixin") >= 0)
+		if (up.getSharedKeyWord().replace("YixinMoments", "").indexOf("Yixin") >= 0)
 			holder.yixin.setVisibility(View.VISIBLE);
 		else
 			holder.yixin.setVisibility(View.GONE);
@@ -205,7 +205,8 @@ public class UserPosterBySharedAdapter extends ArrayAdapter<UserPoster> {
 			if (bitmap != null) {
 				bitmapMap.put(up, bitmap);
 				holder.photo.setImageBitmap(bitmap);
-			}
+			} else
+				holder.photo.setImageBitmap(null);
 		}
 		else {
 			holder.photo.setImageBitmap(bitmap);

@@ -158,8 +158,9 @@ public class DetailPosterActivity extends Activity implements View.OnClickListen
 
 		@Override
 		public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-			if (userPoster.getSharedKeyWord().indexOf(platform.getName()) < 0) {
-				userPoster.setSharedKeyWord(userPoster.getSharedKeyWord() + platform.getName());
+			String name = platform.getName();
+			if (userPoster.getSharedKeyWord().replace(name + "Moments", "").replace(name + "Favorite", "").indexOf(name) < 0) {
+				userPoster.setSharedKeyWord(userPoster.getSharedKeyWord() + name);
 				DbHandler handler = DbHandler.getInstance(getApplicationContext());
 				handler.update(userPoster);
 				Intent intent = new Intent("com.elrimex.shopshow.userpost.update");
