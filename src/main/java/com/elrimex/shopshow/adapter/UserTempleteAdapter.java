@@ -176,8 +176,10 @@ public class UserTempleteAdapter extends ArrayAdapter<Templete> {
 					else
 						try {
 							InputStream is = getContext().getAssets().open(templete.getPhoto());
-							if (is != null)
+							if (is != null) {
 								bitmap = BitmapFactory.decodeStream(is);
+								is.close();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
