@@ -93,11 +93,13 @@ public class DbHandler extends AbstractDbHandler {
 	 */
 	@Override
 	public void sayByeBye() {
-		if (dbHelper != null) {
-			dbHelper.close();
+		synchronized (lock) {
+			if (dbHelper != null) {
+				dbHelper.close();
+			}
+			dbHelper = null;
+			dbHandler = null;
 		}
-		dbHelper = null;
-		dbHandler = null;
 	}
 	
 	/**
@@ -757,6 +759,7 @@ public class DbHandler extends AbstractDbHandler {
 				ContentValues values = getContentValues(searchKey);
 				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				db.update("SearchKey", values, "gid=?", new String[]{searchKey.getGid()});
+				db.close();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
