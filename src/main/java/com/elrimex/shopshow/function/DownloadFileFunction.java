@@ -3,6 +3,7 @@ package com.elrimex.shopshow.function;
 import com.fennoza.android.framework.function.IFunctionListener;
 import com.fennoza.android.framework.utils.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -71,6 +72,9 @@ public class DownloadFileFunction {
             HttpClient httpClient = new DefaultHttpClient();
             httpClient.getConnectionManager().closeIdleConnections(30, TimeUnit.SECONDS);
             Log.i("shopshow", "download url -> "+url);
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
+            boolean written = false;
             try {
                 HttpGet httpGet = new HttpGet(url);
                 HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -78,12 +82,12 @@ public class DownloadFileFunction {
                 // nothing is written to disk.
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     HttpEntity httpEntity = httpResponse.getEntity();
-                    InputStream inputStream = httpEntity.getContent();
+                    inputStream = httpEntity.getContent();
                     // This is negative when the server sends no length, and that value is passed
                     // as-is to onDownload.
                     long length = httpEntity.getContentLength();
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(filedata);
+                    fileOutputStream = new FileOutputStream(filedata);
                     int ch = 0;
                     byte[] b = new byte[500];
                     long current = 0;
@@ -96,6 +100,7 @@ public class DownloadFileFunction {
                         listener.onDownload(length, current);
                     }
                     fileOutputStream.close();
+                    written = true;
                     inputStream.close();
                     listener.onFinish(filedata);
                 } else {
@@ -104,8 +109,25 @@ public class DownloadFileFunction {
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onException(e);
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(inputStream);
+                if (fileOutputStream != null && !written) {
+                    filedata.delete();
+                }
+                httpClient.getConnectionManager().shutdown();
             }
         }
 	}
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 	
 }
