@@ -80,6 +80,7 @@ public class UploadPosterFunction extends Function {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onException(e);
 		}
 	}
 	
