@@ -107,6 +107,9 @@ public class BossService extends Service {
 		}
 		this.stop = true;
 		this.uploadPosterThread.interrupt();
+		if(this.mLocationClient != null) {
+			this.mLocationClient.stop();
+		}
 	}
 
 	@Override
@@ -147,7 +150,8 @@ public class BossService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			DownloadManager dm= (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Query query=new DownloadManager.Query();
-			// Lists every successful download and inspects only the first row returned.
+			// Looks up only the download this broadcast reports, if it succeeded.
+			query.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
 			query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
 			Cursor c=dm.query(query);
 			if(c.moveToFirst()){
@@ -163,6 +167,7 @@ public class BossService extends Service {
 				    BossService.this.startActivity(i);
 				}
 			}
+			c.close();
 		}
 	}
 	
