@@ -310,7 +310,7 @@ public class DataUtils {
                 "\t\t\t\"source\":\"templete/h1-1/d2.jpg\"," +
                 "\t\t\t\"sourceType\":2" +
                 "\t\t}" +
-                "    }," +
+                "    }" +
 
                 "]," +
                 "\"height\": 800," +
@@ -2109,7 +2109,7 @@ public class DataUtils {
                 "        }," +
                 "\t\t\"filter\":{" +
                 "\t\t\t\"filter\":{" +
-                "\t\t\t\t\"source\":\"templete/h10/t1.png\"," +
+                "\t\t\t\t\"source\":\"templete/h10-1/t1.png\"," +
                 "\t\t\t\t\"sourceType\":2" +
                 "\t\t\t}" +
                 "\t\t}," +
