@@ -294,7 +294,9 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 							state = FOOTER_REFRESHING;
 							changeFooterViewByState();
 							// 请求更多数据
-							onRequestMoreData();
+							if (state == FOOTER_REFRESHING) {
+								onRequestMoreData();
+							}
 						}
 					}
 					isFooter = false;
@@ -668,8 +670,8 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 	@Override
 	public void onScroll(AbsListView arg0, int firstVisiableItem,
 			int visibleItemCount, int totalItemCount) {
-		// firstItemIndex freezes while at the bottom. The header DOWN check then uses the last
-		// value from before the bottom was reached.
+		// firstItemIndex freezes while at the bottom; onScrollStateChanged sets it again when the
+		// list leaves the bottom.
 		if (!isBottom) {
 			firstItemIndex = firstVisiableItem;
 		}
@@ -683,6 +685,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 			isBottom = true;
 		} else {
 			isBottom = false;
+			firstItemIndex = view.getFirstVisiblePosition();
 		}
 		Log.v(TAG, "isBottom : " + isBottom);
 	}
