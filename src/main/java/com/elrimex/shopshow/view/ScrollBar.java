@@ -85,9 +85,10 @@ public class ScrollBar extends View {
 			if (downY >= barRect.top && downY <= barRect.bottom) {
 				float offY = event.getY() - downY;
 				downY = event.getY();
-				// top must stay strictly above 0 and bottom within height. A move landing exactly
-				// at 0 is rejected.
-				if (barRect.top + offY > 0 && barRect.bottom + offY <= height) {
+				// A move past the top is stopped at 0. top must stay at or above 0 and bottom
+				// within height.
+				offY = Math.max(offY, -barRect.top);
+				if (barRect.top + offY >= 0 && barRect.bottom + offY <= height) {
 					barRect.top = (int) (barRect.top + offY);
 					barRect.bottom = (int) (barRect.bottom + offY);
 					if (listener != null) {
