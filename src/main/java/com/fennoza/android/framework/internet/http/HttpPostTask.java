@@ -43,9 +43,9 @@ public class HttpPostTask extends Thread implements ITask {
 	private int timeOut;
 	private CountDownLatch latch;
 	private MultipartEntity entity;
-	private boolean isTimeout = false;
-	private boolean isException = false;
-	private boolean isStop = false;
+	private volatile boolean isTimeout = false;
+	private volatile boolean isException = false;
+	private volatile boolean isStop = false;
 
 	@Override
 	public void execute(String url, ITaskListener listener) {
@@ -136,6 +136,7 @@ public class HttpPostTask extends Thread implements ITask {
 			post.setHeader("Cookie", "JSESSIONID=" + sessionId);
 		}
 		HttpResponse response;
+		InputStream is = null;
 		try {
 			response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -156,7 +157,7 @@ public class HttpPostTask extends Thread implements ITask {
 				if (entity == null) {
 					throw new Exception();
 				}
-				InputStream is = entity.getContent();
+				is = entity.getContent();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buf = new byte[500];
 				int ch = -1;
@@ -222,6 +223,14 @@ public class HttpPostTask extends Thread implements ITask {
 			isException = true;
 			if (!isTimeout) {
 				listener.onException(new Exception("网路链接不可用，请稍候再试！"));
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
