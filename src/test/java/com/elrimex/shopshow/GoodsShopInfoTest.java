@@ -362,7 +362,7 @@ public class GoodsShopInfoTest {
 		assertEquals(1, BitmapUtils.computeSampleSize(bounds(100, 100), -1, 10000));
 		assertEquals(40, BitmapUtils.computeSampleSize(bounds(4000, 3000), -1, 10000));
 		assertEquals(4, BitmapUtils.computeSampleSize(bounds(1000, 800), 200, -1));
-		assertEquals(24, BitmapUtils.computeSampleSize(bounds(3000, 2000), 100, -1));
+		assertEquals(16, BitmapUtils.computeSampleSize(bounds(3000, 2000), 100, -1));
 		assertEquals(16, BitmapUtils.computeSampleSize(bounds(1000, 1000), 500, 10000));
 		assertEquals(1, BitmapUtils.computeSampleSize(bounds(4000, 3000), -1, -1));
 

@@ -54,7 +54,10 @@ public class BitmapUtils {
 		} else if (minSide == -1) {
 			initial = lower;
 		} else {
-			initial = upper;
+			initial = (upper <= 8) ? Integer.highestOneBit(upper) : upper / 8 * 8;
+			if (initial < lower) {
+				initial = lower;
+			}
 		}
 		if (initial <= 8) {
 			int size = 1;
