@@ -38,16 +38,14 @@ public class PinYinUtils {
 					// ü is written as "U:", so the result stays ASCII.
 					hpof.setVCharType(HanyuPinyinVCharType.WITH_U_AND_COLON);
 					StringBuffer sb = new StringBuffer();
-					// Every reading pinyin4j returns is appended without a separator, so a
-					// character with two readings gives both run together.
+					// Only the first reading pinyin4j returns is used, so a character with
+					// several readings gives a single syllable.
 					for (char c : fullName.toCharArray()) {
 						try {
 							String[] array = PinyinHelper
 									.toHanyuPinyinStringArray(c, hpof);
 							if (array != null) {
-								for (String s : array) {
-									sb.append(s);
-								}
+								sb.append(array[0]);
 							} else {
 								// A character with no pinyin is returned as is.
 								return fullName;
