@@ -188,6 +188,17 @@ public class ShopShowServerTest {
 		assertEquals(5, history.size());
 		assertEquals("套餐1", history.get(0).getKey());
 		assertEquals("套餐5", history.get(4).getKey());
+
+		// a typed word stays when its tag is checked; the results screen searches what is typed there
+		key.setText("特价");
+		tag(buttons, "特价").performClick();
+		assertEquals("特价", key.getText().toString().trim());
+		((TextView) result.findViewById(R.txt.key)).setText("特价");
+		result.findViewById(R.btn.search).performClick();
+		waitFor(() -> found.getCount() > 0 && found.getItem(0).getKeyword().contains("特价"));
+		for (int i = 0; i < found.getCount(); i++) {
+			assertTrue(found.getItem(i).getKeyword().contains("特价"));
+		}
 	}
 
 	@Test
