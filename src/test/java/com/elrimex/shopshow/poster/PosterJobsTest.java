@@ -56,6 +56,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -308,6 +310,43 @@ public class PosterJobsTest {
 		int inside = drawn.getPixel(177, 420);
 		assertEquals(view.getImage(0).bitmap.getPixel(16, 16), inside);
 		assertTrue(inside != drawn.getPixel(20, 20)); // canvas background
+
+		// a narrow picture picked for slot 0 is still drawn after the next layout
+		File narrow = new File(Constants.Path.userTmpPath, "narrow.jpg");
+		Bitmap picture = Bitmap.createBitmap(20, 200, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		FileOutputStream out = new FileOutputStream(narrow);
+		picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		view.addBitmap(0, narrow.getPath());
+		view.requestLayout();
+		layOut(view, 640, 800);
+		view.draw(new android.graphics.Canvas(drawn));
+		inside = drawn.getPixel(177, 420);
+		assertTrue(Integer.toHexString(inside), Color.blue(inside) > 200 && Color.red(inside) < 60);
+	}
+
+	@Test
+	public void templateZipWithAFolderUnpacksAndOpensTheEditor() throws Exception {
+		Templete t = serverTemplate("tpl-single-1");
+		db.save("Templete", t);
+		File dir = new File(Constants.Path.downloadPath + t.getGid());
+		dir.mkdirs();
+		String url = t.getDownloadUrl();
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, url.substring(url.lastIndexOf('/') + 1))));
+		zip.putNextEntry(new ZipEntry("img/"));
+		zip.closeEntry();
+		zip.putNextEntry(new ZipEntry("img/d1.jpg"));
+		zip.write(new byte[] { 1, 2, 3 });
+		zip.closeEntry();
+		zip.close();
+		DetailPosterTempleteActivity detail = Robolectric.buildActivity(DetailPosterTempleteActivity.class,
+				new Intent().putExtra("templete", t)).setup().get();
+		detail.findViewById(R.btn.edit).performClick();
+		Intent edit = shadowOf(detail).getNextStartedActivity();
+		assertNotNull(edit);
+		assertEquals(EditPosterActivity.class.getName(), edit.getComponent().getClassName());
+		assertTrue(new File(dir, "img/d1.jpg").isFile());
 	}
 
 	// ---- helpers
