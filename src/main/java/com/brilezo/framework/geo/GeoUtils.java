@@ -14,7 +14,7 @@ public class GeoUtils {
 	public static final int ms2Ntu(int ms) {
 		// Integer division truncates toward zero: 100 ms gives 2, and -100 ms gives -2. Up to 35
 		// ms is lost per conversion.
-		return (int) (ms/36);
+		return ms/36;
 	}
 	
 	/**

@@ -139,10 +139,10 @@ public class GoodsAdapter extends ArrayAdapter<Goods> implements SectionIndexer 
 			holder.photo = (ImageView) convertView.findViewById(R.id.photo);
 			holder.count = (TextView) convertView.findViewById(R.txt.count);
 			holder.header = convertView.findViewById(R.id.header);
-			holder.line = (View) convertView.findViewById(R.id.tmp);
+			holder.line = convertView.findViewById(R.id.tmp);
 			holder.incomplete = convertView.findViewById(R.id.incomplete);
 			holder.full = convertView.findViewById(R.id.full);
-			holder.logo = (View) convertView.findViewById(R.id.logo);
+			holder.logo = convertView.findViewById(R.id.logo);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -118,12 +118,12 @@ public class UserPosterBySharedAdapter extends ArrayAdapter<UserPoster> {
 			holder.photo = (ImageView) convertView.findViewById(R.id.photo);
 			holder.describe = (TextView) convertView.findViewById(R.txt.describe);
 			holder.time = (TextView) convertView.findViewById(R.txt.time);
-			holder.sinaweibo = (View) convertView.findViewById(R.id.sinaweibo);
-			holder.wechat = (View) convertView.findViewById(R.id.wechat);
-			holder.wechatmoments = (View) convertView.findViewById(R.id.wechatmoments);
-			holder.wechatfavorite = (View) convertView.findViewById(R.id.wechatfavorite);
-			holder.yixin = (View) convertView.findViewById(R.id.yixin);
-			holder.yixinmoments = (View) convertView.findViewById(R.id.yixinmoments);
+			holder.sinaweibo = convertView.findViewById(R.id.sinaweibo);
+			holder.wechat = convertView.findViewById(R.id.wechat);
+			holder.wechatmoments = convertView.findViewById(R.id.wechatmoments);
+			holder.wechatfavorite = convertView.findViewById(R.id.wechatfavorite);
+			holder.yixin = convertView.findViewById(R.id.yixin);
+			holder.yixinmoments = convertView.findViewById(R.id.yixinmoments);
 			
 			
 			convertView.setTag(holder);

@@ -96,7 +96,7 @@ public final class PosiPostRuleRemoveCmd extends Command {
 			}
 		}
 		result = "GC" + ' ' + this.seq + ' ' + this.target.getTargetId() + ' ' + PosiPostRuleRemoveCmd.CMD_TAG + ' '
-				+ this.ruleId + ' ' + "{}" + ' ' + DateTimeFormatter.parseTime((long) this.time * 1000,
+				+ this.ruleId + ' ' + "{}" + ' ' + DateTimeFormatter.parseTime(this.time * 1000,
 						"yyMMddHHmmss");
 		return result;
 	}

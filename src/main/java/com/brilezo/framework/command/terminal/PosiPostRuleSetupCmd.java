@@ -280,7 +280,7 @@ public final class PosiPostRuleSetupCmd extends Command {
 		builder.append(' ').append("{}");
 		builder.append(' ').append("{}");
 		builder.append(' ').append("{}");
-		builder.append(' ').append(DateTimeFormatter.parseTime((long) this.time * 1000, "yyMMddHHmmss"));
+		builder.append(' ').append(DateTimeFormatter.parseTime(this.time * 1000, "yyMMddHHmmss"));
 		result = builder.toString();
 		return result;
 	}

@@ -171,7 +171,7 @@ public final class PosiPostRuleSwitchCmd extends Command {
         // Fallback line. target must be non-null here. No switch entries are written, just two
         // literal "{}". The cast to long happens before multiplying by 1000, so time 1 becomes
         // 1000 ms in long arithmetic. The timestamp comes out as 12 digits.
-        String s = "GC" + " " + seq + " " + target.getTargetId() + " " + CMD_TAG + " {}" + " {} " + DateTimeFormatter.parseTime((long) time * 1000, "yyMMddHHmmss");
+        String s = "GC" + " " + seq + " " + target.getTargetId() + " " + CMD_TAG + " {}" + " {} " + DateTimeFormatter.parseTime(time * 1000, "yyMMddHHmmss");
         return s;
     }
 

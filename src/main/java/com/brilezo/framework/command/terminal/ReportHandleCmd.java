@@ -142,7 +142,7 @@ public final class ReportHandleCmd extends Command {
         builder.append(' ').append("{}");
         // The cast to long happens before multiplying by 1000, so time 1 becomes 1000 ms in long
         // arithmetic. The timestamp comes out as 12 digits.
-        builder.append(' ').append(DateTimeFormatter.parseTime((long) time * 1000, "yyMMddHHmmss"));
+        builder.append(' ').append(DateTimeFormatter.parseTime(time * 1000, "yyMMddHHmmss"));
         String s = builder.toString();
         return s;
     }

@@ -126,7 +126,7 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 						try {
 							responseObj = this.in.readObject();
 							if (responseObj != null) {
-								((IClientListener<REQUEST, RESPONSE>) this.listener).listen((RESPONSE) responseObj);
+								this.listener.listen((RESPONSE) responseObj);
 							} else {
 								this.listener.clientException(new ConnectionClientException("获取到的包装对象为空"));
 							}

@@ -71,7 +71,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 		findViewById(R.btn.share).setOnClickListener(this);
 		findViewById(R.btn.templateCase).setOnClickListener(this);
 		photo = (ImageView) findViewById(R.id.photo);
-		photoContainer = (View) findViewById(R.id.photoContainer);
+		photoContainer = findViewById(R.id.photoContainer);
 		// The container's size is known only after layout, so the photo is loaded from this
 		// callback rather than directly in onCreate.
 		photoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -784,7 +784,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 						}
 						// Centred horizontally: offset = (width - text width) / 2.
 						float ofset = (width - len) / 2;
-						canvas.drawText(user.getName(), (float)ofset, (float) h + 60 + w, paint);
+						canvas.drawText(user.getName(), ofset, (float) h + 60 + w, paint);
 						h += 80;
 					}
 					if(!StringUtils.isNullOrBlank(user.getAddress())){
@@ -797,7 +797,7 @@ public class DetailPosterTempleteActivity extends FragmentActivity implements Vi
 							len += f;
 						}
 						float ofset = (width - len) / 2;
-						canvas.drawText(user.getAddress(), (float)ofset, (float) h + 45 - w, paint);
+						canvas.drawText(user.getAddress(), ofset, (float) h + 45 - w, paint);
 						h += 60;
 					}
 				}

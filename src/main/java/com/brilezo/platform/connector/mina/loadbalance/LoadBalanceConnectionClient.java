@@ -36,7 +36,7 @@ public class LoadBalanceConnectionClient<REQUEST extends IPack, RESPONSE extends
 	 * packs, so caller request seqs must stay below it or run() may look them up in
 	 * downPackSeqMap.
 	 */
-	final private static long		HALF_LONG				= (long)(((long)1 << 62) - 1);
+	final private static long		HALF_LONG				= ((long)1 << 62) - 1;
 	/**
 	 * Static, so rewritten seqs stay unique across all client instances; the first one issued is
 	 * HALF_LONG + 1.

@@ -277,14 +277,12 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 			}
 
 		} else {
-			((LoadBalanceConnectionClient<REQUEST, RESPONSE>) connectionClient)
-					.response(workerKey, (RESPONSE) message);
+			connectionClient.response(workerKey, (RESPONSE) message);
 		}
 	}
 
 	public void messageSent(IoSession session, Object message) throws Exception {
-		((LoadBalanceConnectionClient<REQUEST, RESPONSE>) connectionClient)
-				.requestSent(workerKey, (RESPONSE) message);
+		connectionClient.requestSent(workerKey, (RESPONSE) message);
 	}
 
 	public void sessionClosed(IoSession session) throws Exception {

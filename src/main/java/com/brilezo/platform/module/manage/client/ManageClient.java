@@ -58,7 +58,7 @@ public class ManageClient implements IManageClient
 		
 		// Returns a new proxy on every call, and each method call on it goes to the remote MBean.
 		// false means the proxy does not expose notification broadcasting.
-		return (IModuleManage) MBeanServerInvocationHandler.newProxyInstance(serverConnection, mbeanName, IModuleManage.class, false);
+		return MBeanServerInvocationHandler.newProxyInstance(serverConnection, mbeanName, IModuleManage.class, false);
 	}
 
 	@Override

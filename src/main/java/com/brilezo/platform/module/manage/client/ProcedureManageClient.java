@@ -37,7 +37,7 @@ public class ProcedureManageClient extends ManageClient implements IProcedureMan
 		
 		// Returns a new proxy on every call. false means the proxy does not expose notification
 		// broadcasting.
-		return (IProcedureModuleManage) MBeanServerInvocationHandler.newProxyInstance(serverConnection, mbeanName, IProcedureModuleManage.class, false);
+		return MBeanServerInvocationHandler.newProxyInstance(serverConnection, mbeanName, IProcedureModuleManage.class, false);
 	}
 			
 	public static void main(String args[])
