@@ -58,7 +58,7 @@ public class PacketPostPack extends Pack implements IPacketCollectRequestPack {
 	 */
 	@Override
 	public int getReturnType() {
-		return -1;
+		return NO_RETURN;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class StatusPostUpPack extends Pack implements IStatusCollectUpPack{
 	 */
 	@Override
 	public int getReturnType() {
-		return -1;
+		return NO_RETURN;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ public class AddStatusMonitorUpPack extends Pack implements IStatusQueryUpPack{
 	}
 
 	/**
-	 * The return type equals the type code that AddStatusMonitorDownPack reports.
+	 * A reply is needed.
 	 */
 	@Override
 	public int getReturnType() {
-		return ADD_STATUS_MONITOR_PACK;
+		return NEED_RETURN;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ public class AddStatusSubscribeUpPack extends Pack implements IStatusQueryUpPack
 	}
 
 	/**
-	 * The literal 1 equals ADD_STATUS_MONITOR_PACK in both query interfaces.
+	 * A reply is needed.
 	 */
 	@Override
 	public int getReturnType() {
-		return 1;
+		return NEED_RETURN;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class QueryStatusUpPack extends Pack implements IStatusQueryUpPack{
 
 	@Override
 	public int getReturnType() {
-		return ADD_STATUS_MONITOR_PACK;
+		return NEED_RETURN;
 	}
 
 	@Override

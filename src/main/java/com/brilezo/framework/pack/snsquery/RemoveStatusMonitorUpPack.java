@@ -18,7 +18,7 @@ public class RemoveStatusMonitorUpPack extends Pack implements IStatusQueryDownP
 
 	@Override
 	public int getReturnType() {
-		return ADD_STATUS_MONITOR_PACK;
+		return NEED_RETURN;
 	}
 
 	/**

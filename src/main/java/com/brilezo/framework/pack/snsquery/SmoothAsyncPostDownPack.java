@@ -21,7 +21,7 @@ public class SmoothAsyncPostDownPack extends Pack implements IStatusQueryDownPac
 	 */
 	@Override
 	public int getReturnType() {
-		return -1;
+		return NO_RETURN;
 	}
 
 	@Override

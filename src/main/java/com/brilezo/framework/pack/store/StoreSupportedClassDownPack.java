@@ -49,7 +49,7 @@ public class StoreSupportedClassDownPack extends Pack implements IStoreDownPack{
 	}
 	@Override
 	public int getReturnType() {
-		return -1;
+		return NO_RETURN;
 	}
 	public static void main(String[] args) {
 	}

@@ -49,7 +49,7 @@ public class StoreUpPack extends Pack implements IStoreUpPack{
 	}
 	@Override
 	public int getReturnType() {
-		return -1;
+		return NO_RETURN;
 	}
 	@Override
 	public boolean isRandom() {
