@@ -472,13 +472,10 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 		if (domainMeta == null) {
 			throw new ServiceImplementException("请求域不存在元描述 " + domain + "，无法从数据库获取键对应的值");
 		}
-		Map<String, BlurObject> cacheMap;
-		synchronized (cacheDomainMap) {
-			cacheMap = cacheDomainMap.get(domain);
-			if (cacheMap == null) {
-				cacheMap = new ConcurrentHashMap<String, BlurObject>();
-				cacheDomainMap.put(domain, cacheMap);
-			}
+		Map<String, BlurObject> cacheMap = cacheDomainMap.get(domain);
+		if (cacheMap == null) {
+			cacheMap = new ConcurrentHashMap<String, BlurObject>();
+			cacheDomainMap.put(domain, cacheMap);
 		}
 		String querySql = domainMeta.getQueryOneSql();
 		try {
@@ -555,13 +552,10 @@ public class DBCacheMapService extends CacheMapServiceAdapter {
 		// The whole-domain refresh only adds or overwrites entries in the existing map. Keys the
 		// query no longer returns stay cached with their old values, and the map never shrinks
 		// here.
-		Map<String, BlurObject> cacheMap;
-		synchronized (cacheDomainMap) {
-			cacheMap = cacheDomainMap.get(domain);
-			if (cacheMap == null) {
-				cacheMap = new ConcurrentHashMap<String, BlurObject>();
-				cacheDomainMap.put(domain, cacheMap);
-			}
+		Map<String, BlurObject> cacheMap = cacheDomainMap.get(domain);
+		if (cacheMap == null) {
+			cacheMap = new ConcurrentHashMap<String, BlurObject>();
+			cacheDomainMap.put(domain, cacheMap);
 		}
 		String querySql = domainMeta.getQuerySql();
 		PreparedStatement ps = null;
