@@ -197,7 +197,6 @@ public class HttpPostTask extends Thread implements ITask {
 				listener.onException(new Exception(String.valueOf(response
 						.getStatusLine().getStatusCode())));
 			}
-			client.getConnectionManager().shutdown();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			isException = true;
