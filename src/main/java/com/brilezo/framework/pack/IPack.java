@@ -2,6 +2,7 @@ package com.brilezo.framework.pack;
 
 import com.brilezo.framework.IBytable;
 
+import java.io.ObjectInputFilter;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -33,6 +34,13 @@ public interface IPack extends Serializable, Cloneable,IBytable {
 	 * Create a SEQ number for pack
 	 */
 	static final AtomicLong SEQ = new AtomicLong(0);
+	
+	/**
+	 * Classes a pack read from the network may hold: the framework's and platform's own and the
+	 * JDK's java.* types. Every connector sets it on the stream it reads packs from.
+	 */
+	static final ObjectInputFilter CLASS_FILTER = ObjectInputFilter.Config
+			.createFilter("com.brilezo.**;java.**;!*");
 	
 	/**
 	 * Set Seq

@@ -150,6 +150,7 @@ public class ConnectionThread<REQUEST extends IPack, RESPONSE extends IPack> ext
                 Logoo.debug("列表连接 " + connectionId + " 连接 " + key + " 连接到服务器：" + address + " 成功(RB=" + socket.getReceiveBufferSize() + " b, SB=" + socket.getSendBufferSize() + " b) ...");
                 out = new ObjectOutputStream(socket.getOutputStream());
                 in = new ObjectInputStream(socket.getInputStream());
+                in.setObjectInputFilter(IPack.CLASS_FILTER);
                 requestSendLatch.countDown();
                 connectionClient.connectionConnected(key);
                 while(!isStoped)

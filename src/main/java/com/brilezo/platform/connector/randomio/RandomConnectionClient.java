@@ -117,6 +117,7 @@ public class RandomConnectionClient<REQUEST extends IPack, RESPONSE extends IPac
 							+ " b, SB=" + socket.getSendBufferSize() + " b) ...");
 					this.out = new ObjectOutputStream(this.socket.getOutputStream());
 					this.in = new ObjectInputStream(this.socket.getInputStream());
+					this.in.setObjectInputFilter(IPack.CLASS_FILTER);
 					this.connectStarted = true;
 					this.connectionReadyLatch.countDown();
 					this.listener.clientConnected();

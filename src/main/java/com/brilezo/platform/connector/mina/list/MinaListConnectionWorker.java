@@ -11,6 +11,7 @@ import com.brilezo.framework.version.IVersion;
 import com.brilezo.platform.Platform;
 import com.brilezo.platform.connector.client.ConnectionClientException;
 import com.brilezo.platform.connector.client.IClientListener;
+import com.brilezo.platform.connector.mina.PackCodecFactory;
 import com.brilezo.platform.logoo.Logoo;
 import com.brilezo.service.Service;
 
@@ -27,7 +28,6 @@ import org.apache.mina.common.IoHandler;
 import org.apache.mina.common.IoSession;
 import org.apache.mina.common.SimpleByteBufferAllocator;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
-import org.apache.mina.filter.codec.serialization.ObjectSerializationCodecFactory;
 import org.apache.mina.transport.socket.nio.SocketConnector;
 import org.apache.mina.transport.socket.nio.SocketConnectorConfig;
 
@@ -134,7 +134,7 @@ public class MinaListConnectionWorker<REQUEST extends IPack, RESPONSE extends IP
                     IoConnector connector = new SocketConnector();
                     IoConnectorConfig config = new SocketConnectorConfig();
                     config.getFilterChain().addLast("codec",
-                            new ProtocolCodecFilter(new ObjectSerializationCodecFactory()));
+                            new ProtocolCodecFilter(new PackCodecFactory()));
                     Logoo.debug(clientName + "[" + workerKey + "]" + " 尝试建立MINA连接到：" + this.address);
 
                     ByteBuffer.setUseDirectBuffers(cfg.isDirectByteBuffer);

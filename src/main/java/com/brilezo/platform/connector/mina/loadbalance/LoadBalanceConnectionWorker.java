@@ -11,6 +11,7 @@ import com.brilezo.framework.version.IVersion;
 import com.brilezo.platform.Platform;
 import com.brilezo.platform.connector.client.ConnectionClientException;
 import com.brilezo.platform.connector.client.IClientListener;
+import com.brilezo.platform.connector.mina.PackCodecFactory;
 import com.brilezo.platform.logoo.Logoo;
 import com.brilezo.service.Service;
 
@@ -27,7 +28,6 @@ import org.apache.mina.common.IoHandler;
 import org.apache.mina.common.IoSession;
 import org.apache.mina.common.SimpleByteBufferAllocator;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
-import org.apache.mina.filter.codec.serialization.ObjectSerializationCodecFactory;
 import org.apache.mina.transport.socket.nio.SocketConnector;
 import org.apache.mina.transport.socket.nio.SocketConnectorConfig;
 
@@ -156,7 +156,7 @@ public class LoadBalanceConnectionWorker<REQUEST extends IPack, RESPONSE extends
 							.addLast(
 									"codec",
 									new ProtocolCodecFilter(
-											new ObjectSerializationCodecFactory()));
+											new PackCodecFactory()));
 
 					Logoo.debug(new StringBuilder(String.valueOf(clientName)).append("[")
 							.append(workerKey).append("]")

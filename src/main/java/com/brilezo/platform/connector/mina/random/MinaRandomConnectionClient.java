@@ -15,6 +15,7 @@ import com.brilezo.platform.connector.client.ConnectionClientCfg;
 import com.brilezo.platform.connector.client.ConnectionClientException;
 import com.brilezo.platform.connector.client.IClientListener;
 import com.brilezo.platform.connector.client.IConnectionClient;
+import com.brilezo.platform.connector.mina.PackCodecFactory;
 import com.brilezo.platform.logoo.Logoo;
 import com.brilezo.platform.looker.Looker;
 import com.brilezo.service.Service;
@@ -34,7 +35,6 @@ import org.apache.mina.common.IoHandler;
 import org.apache.mina.common.IoSession;
 import org.apache.mina.common.SimpleByteBufferAllocator;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
-import org.apache.mina.filter.codec.serialization.ObjectSerializationCodecFactory;
 import org.apache.mina.transport.socket.nio.SocketConnector;
 import org.apache.mina.transport.socket.nio.SocketConnectorConfig;
 
@@ -106,7 +106,7 @@ public class MinaRandomConnectionClient<REQUEST extends IPack, RESPONSE extends 
                     }
                     IoConnector connector = new SocketConnector();
                     IoConnectorConfig config = new SocketConnectorConfig();
-                    config.getFilterChain().addLast("codec", new ProtocolCodecFilter(new ObjectSerializationCodecFactory()));
+                    config.getFilterChain().addLast("codec", new ProtocolCodecFilter(new PackCodecFactory()));
                     address = randomAddress();
                     Logoo.debug(getId() + ":" + clientName + " 尝试建立MINA连接到：" + address);
                     ByteBuffer.setUseDirectBuffers(cfg.isDirectByteBuffer);

@@ -11,6 +11,7 @@ import com.brilezo.framework.utils.GlobalTime;
 import com.brilezo.framework.utils.StringUtils;
 import com.brilezo.framework.version.IVersion;
 import com.brilezo.platform.Platform;
+import com.brilezo.platform.connector.mina.PackCodecFactory;
 import com.brilezo.platform.connector.server.ConnectionServerCfg;
 import com.brilezo.platform.connector.server.ConnectionServerException;
 import com.brilezo.platform.connector.server.IConnectionServer;
@@ -32,7 +33,6 @@ import org.apache.mina.common.IoHandler;
 import org.apache.mina.common.IoSession;
 import org.apache.mina.common.SimpleByteBufferAllocator;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
-import org.apache.mina.filter.codec.serialization.ObjectSerializationCodecFactory;
 import org.apache.mina.transport.socket.nio.SocketAcceptor;
 import org.apache.mina.transport.socket.nio.SocketAcceptorConfig;
 
@@ -104,7 +104,7 @@ public class MinaConnectionServer<REQUEST extends IPack, RESPONSE extends IPack>
 		}
 
 		/* 添加序列化过滤器 */
-		ObjectSerializationCodecFactory codecFactory = new ObjectSerializationCodecFactory();
+		PackCodecFactory codecFactory = new PackCodecFactory();
 		this.chainBuilder.addLast("codec", new ProtocolCodecFilter(codecFactory));
 
 		try {

@@ -220,6 +220,7 @@ public class TCPConnectionClient<REQUEST extends IPack, RESPONSE extends IPack> 
 					out = new ObjectOutputStream(socket.getOutputStream());
 					// 注意另一点,读对象的顺序应该和写对象的顺序相同，否则会抛出 EOFException 错误
 					in = new ObjectInputStream(socket.getInputStream());
+					in.setObjectInputFilter(IPack.CLASS_FILTER);
 					connectStarted = true;
 					connectionReadyLatch.countDown();
 					// 通知客户端监听器连接就绪 ...

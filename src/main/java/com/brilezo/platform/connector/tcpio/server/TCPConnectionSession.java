@@ -87,6 +87,7 @@ public class TCPConnectionSession<REQUEST extends IPack, RESPONSE extends IPack>
 			}
 			Logoo.debug("成功启动会话(RB=" + socket.getReceiveBufferSize() + " b, SB=" + socket.getSendBufferSize() + " b) ...");
 			in = new ObjectInputStream(socket.getInputStream());
+			in.setObjectInputFilter(IPack.CLASS_FILTER);
 			out = new ObjectOutputStream(socket.getOutputStream());
 			sessionReadyLatch.countDown(); // 会话就绪   
 			while(true) {
