@@ -24,7 +24,11 @@ import com.brilezo.platform.connector.tcpio.server.TCPConnectionServer;
 import com.brilezo.platform.looker.Looker;
 
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -181,5 +185,54 @@ public class ConnectorTest {
 		assertEquals(request.getSeq(), queue.poll(5, TimeUnit.SECONDS).getSeq());
 		client.stopClient();
 		server.stopServer();
+	}
+
+	/** 在 port 上等一个 TCP 客户端连入，回它对象流的头 */
+	private static Socket accept(int port, List<ServerSocket> open) throws Exception {
+		ServerSocket listener = new ServerSocket();
+		listener.setReuseAddress(true);
+		listener.bind(new InetSocketAddress("127.0.0.1", port));
+		open.add(listener);
+		Socket socket = listener.accept();
+		listener.close();
+		new ObjectOutputStream(socket.getOutputStream()).flush();
+		return socket;
+	}
+
+	@Test
+	public void tcpClientKeepsARequestMadeWhileDownAndClosesOnStop() throws Exception {
+		int port = freePort();
+		List<ServerSocket> open = new java.util.ArrayList<ServerSocket>();
+		final Semaphore broken = new Semaphore(0);
+		final Semaphore closed = new Semaphore(0);
+		IConnectionClient<IPack, IPack> client = ConnectionClientFactory.newConnectionClient(TCPConnectionClient.class.getName(), cfg(port, 0));
+		client.initClient("down", null, new ClientListenerAdapter<IPack, IPack>() {
+			@Override
+			public void connectionBroken() {
+				broken.release();
+			}
+
+			@Override
+			public void clientClosed() {
+				closed.release();
+			}
+		});
+		client.startClient();
+		accept(port, open).close();
+		assertTrue(broken.tryAcquire(5, TimeUnit.SECONDS));
+		Thread.sleep(500); // the client has dropped the old streams and retries every 200 ms
+		// nothing listens now: the request waits in the client until the server is back
+		Pack request = new Pack();
+		client.sendReqest(request);
+		Thread.sleep(500);
+		Socket socket = accept(port, open);
+		socket.setSoTimeout(5000);
+		ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+		assertEquals(request.getSeq(), ((IPack) in.readObject()).getSeq());
+
+		client.stopClient();
+		assertTrue(closed.tryAcquire(5, TimeUnit.SECONDS));
+		in.skip(Long.MAX_VALUE); // ends, and does not time out, once the client has closed its socket
+		socket.close();
 	}
 }

@@ -141,10 +141,16 @@ public class TCPConnectionClient<REQUEST extends IPack, RESPONSE extends IPack> 
 								REQUEST request = null;
 								request = requestQueue.poll(30L, TimeUnit.SECONDS);
 								if (request != null) {
+									ObjectOutputStream currentOut = out;
+									if (currentOut == null) {
+										// 等待期间连接已断：请求放回队列，连接恢复后再发送
+										requestQueue.offer(request);
+										continue;
+									}
 									try {
 										// 不清除掉io对象的缓存，这会导致所有的对象，无论被修改了多少次都只会是第一次序列化内容
-										out.writeObject(request);
-										out.reset();
+										currentOut.writeObject(request);
+										currentOut.reset();
 									} catch (java.net.SocketTimeoutException timeout) {
 										continue;
 									} catch (java.io.IOException e) {
@@ -225,8 +231,8 @@ public class TCPConnectionClient<REQUEST extends IPack, RESPONSE extends IPack> 
 					connectionReadyLatch.countDown();
 					// 通知客户端监听器连接就绪 ...
 					listener.clientConnected();
-					// 4 - 如果连接正常建立，则进入连接服务器响应体接收过程 ...
-					while (true) {
+					// 4 - 如果连接正常建立，则进入连接服务器响应体接收过程，直到 stopClient 中断本线程 ...
+					while (!isInterrupted()) {
 						try {
 							Object responseObj = in.readObject();
 							if (responseObj != null) {
@@ -245,6 +251,7 @@ public class TCPConnectionClient<REQUEST extends IPack, RESPONSE extends IPack> 
 							continue;
 						}
 					}
+					break loop;
 				} catch (ConnectException e) {
 					listener.clientException(new ConnectionClientException("无法建立到服务 " + address + " 的连接，" + cfg.reConnectTime + "毫秒后重试 ...", e));
 					try {
@@ -276,7 +283,8 @@ public class TCPConnectionClient<REQUEST extends IPack, RESPONSE extends IPack> 
 				}
 				// 网络连接已经中断，需要重新建立连接
 			}
-			// 跳出的循环，通知连接客户端已经关闭 ...
+			// 跳出的循环，关闭连接并通知连接客户端已经关闭 ...
+			tryToCloseSocket();
 			listener.clientClosed();
 		} else {
 			Logoo.error("连接客户端持有的客户端监听器为空，无法启动");
