@@ -118,17 +118,15 @@ public class ToolsStarter extends ProcedureStarter {
         String password = cfg.srcDbPassword;
         try {
             // The driver class is loaded explicitly before the DriverManager lookup. A missing
-            // driver is only printed.
+            // driver is only printed; the connection below then fails.
             Class.forName(cfg.srcDbDriver);
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }
         try {
-            // A failed connection is only printed, and srcConn is then null when runModule uses
-            // it.
             srcConn = DriverManager.getConnection(url, username, password);
         } catch (SQLException e1) {
-            e1.printStackTrace();
+            throw new ModuleLoadException("建立源数据库连接失败："+e1.getMessage(), e1);
         }
         Logoo.info("成功建立源数据库连接");
 
@@ -141,10 +139,9 @@ public class ToolsStarter extends ProcedureStarter {
             e.printStackTrace();
         }
         try {
-            // On failure destConn stays null, just as srcConn does above.
             destConn = DriverManager.getConnection(mysqlUrl,mysqlUserName,mysqlPassword);
         } catch (SQLException e1) {
-            e1.printStackTrace();
+            throw new ModuleLoadException("建立目标数据库连接失败："+e1.getMessage(), e1);
         }
         Logoo.info("成功建立目标数据库连接");
 
