@@ -100,6 +100,8 @@ public class ModuleChecker extends Thread
 					try
 					{
 						this.starter.bootModule(moduleId);
+						// 启动后留出一个完整的检查周期等待模块的首个心跳，期间不再重复启动
+						moduleInfo.setLastHeartbeatTime(GlobalTime.globalTimeMillis() + this.cfg.checkInterval * 1000);
 					}
 					catch (final ModuleManageException e)
 					{
