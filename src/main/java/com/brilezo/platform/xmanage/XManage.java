@@ -74,9 +74,9 @@ public class XManage {
 	 * @param www 当前发送信息www。
 	 */
 	public static void init(IWWW www){
-		XManage.domain = XManage.domain;
-		XManage.moduleId = XManage.moduleId;
-		XManage.moduleName = XManage.moduleName;
+		XManage.domain = www.getWho().getDomain();
+		XManage.moduleId = www.getWho().getModuleId();
+		XManage.moduleName = www.getWho().getModuleName();
 		XManage.www = www;
 		// Sequence numbers restart at zero on every init, so notifications sent before and after a
 		// repeated init can carry the same numbers.
