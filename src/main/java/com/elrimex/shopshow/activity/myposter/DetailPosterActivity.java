@@ -73,7 +73,8 @@ public class DetailPosterActivity extends Activity implements View.OnClickListen
 		findViewById(R.btn.share).setOnClickListener(this);
 		findViewById(R.btn.delete).setOnClickListener(this);
 		updatePosterReceiver = new UpdatePosterReceiver();
-		registerReceiver(updatePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.update"));
+		registerReceiver(updatePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.update"),
+				"com.elrimex.shopshow.permission.USERPOST", null);
 	}
 
 	@Override

@@ -35,7 +35,8 @@ public class MyPosterFragment extends Fragment implements PullRefreshListView.On
 		deletePosterReceiver = new DeletePosterReceiver();
 		getActivity().registerReceiver(deletePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.delete"));
 		updatePosterReceiver = new UpdatePosterReceiver();
-		getActivity().registerReceiver(updatePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.update"));
+		getActivity().registerReceiver(updatePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.update"),
+				"com.elrimex.shopshow.permission.USERPOST", null);
 	}
 
 	@Override

@@ -35,7 +35,8 @@ public class MySharedPosterFragment extends Fragment implements PullRefreshListV
 		deletePosterReceiver = new DeletePosterReceiver();
 		getActivity().registerReceiver(deletePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.delete"));
 		updatePosterReceiver = new UpdatePosterReceiver();
-		getActivity().registerReceiver(updatePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.update"));
+		getActivity().registerReceiver(updatePosterReceiver, new IntentFilter("com.elrimex.shopshow.userpost.update"),
+				"com.elrimex.shopshow.permission.USERPOST", null);
 	}
 
 	@Override
