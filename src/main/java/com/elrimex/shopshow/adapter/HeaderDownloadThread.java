@@ -24,6 +24,7 @@ class HeaderDownloadThread extends Thread {
 		this.pc = pc;
 		this.url = pc.getHeaderUrl();
 		this.header = header;
+		adapter.downloadUrlList.add(url);
 		// Daemon so a pending download does not keep the process alive.
 		setDaemon(true);
 		start();
@@ -31,7 +32,6 @@ class HeaderDownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		adapter.downloadUrlList.add(url);
 		DownloadFileFunction fun = new DownloadFileFunction(new HeaderDownloadListener(this));
 		// Saves into the image folder; the address is PortClient.downloadUrl followed by the
 		// case's header URL.

@@ -25,14 +25,14 @@ class PhotoDownloadThread extends Thread {
 		this.pc = pc;
 		this.url = pc.getPhotoUrl();
 		this.header = header;
+		// Marks the URL as in progress before the download into the image folder starts.
+		adapter.downloadUrlList.add(url);
 		setDaemon(true);
 		start();
 	}
 
 	@Override
 	public void run() {
-		// Marks the URL as in progress before downloading into the image folder.
-		adapter.downloadUrlList.add(url);
 		DownloadFileFunction fun = new DownloadFileFunction(new PhotoDownloadListener(this));
 		fun.doDownload(Constants.Path.imgPath, PortClient.downloadUrl + url);
 	}

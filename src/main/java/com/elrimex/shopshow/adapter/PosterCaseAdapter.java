@@ -22,6 +22,7 @@ import com.elrimex.shopshow.utils.TimeUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,10 +41,10 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 	// cache of the poster photos
 	private Map<PosterCase, Bitmap> photoMap = new ConcurrentHashMap<PosterCase, Bitmap>();
 	/**
-	 * URLs whose download is running. Threads add them and listeners remove them, so a URL in here
-	 * is not requested again.
+	 * URLs whose download is running. startThread adds them on the UI thread and the listeners
+	 * remove them, so a URL in here is not requested again.
 	 */
-	List<String> downloadUrlList = new ArrayList<String>();
+	List<String> downloadUrlList = Collections.synchronizedList(new ArrayList<String>());
 
 	public PosterCaseAdapter(Context context, int textViewResourceId, List<PosterCase> objects)
 	{
@@ -151,7 +152,6 @@ public class PosterCaseAdapter extends ArrayAdapter<PosterCase>
 			}
 			else
 			{
-				// The URL is only added to the in-progress list once the thread runs, not here.
 				if (!downloadUrlList.contains(pc.getHeaderUrl())) {
 					new HeaderDownloadThread(this).startThread(pc, iv);
 				}
