@@ -49,6 +49,7 @@ import com.elrimex.shopshow.adapter.GoodsAdapter;
 import com.elrimex.shopshow.db.DbHandler;
 import com.elrimex.shopshow.entity.Goods;
 import com.elrimex.shopshow.entity.User;
+import com.elrimex.shopshow.view.IndexTextView;
 import com.elrimex.shopshow.view.IndexableListView;
 import com.fennoza.android.framework.store.share.Shared;
 import com.fennoza.android.framework.utils.BitmapUtils;
@@ -97,6 +98,7 @@ public class GoodsShopInfoTest {
 	public void goodsAddedWithPhotoListedShownModifiedAndDeleted() throws Exception {
 		ActivityController<MyGoodsActivity> listScreen = Robolectric.buildActivity(MyGoodsActivity.class).setup();
 		MyGoodsActivity list = listScreen.get();
+		new IndexTextView(list); // the index bar is made without a background
 		list.findViewById(R.btn.add).performClick();
 		addGoods(shadowOf(list).getNextStartedActivity(), R.btn.camera, "香蕉", "5", "海南");
 		list.findViewById(R.btn.add).performClick();

@@ -52,7 +52,9 @@ public class IndexTextView extends LinearLayout {
 		paint.setColor(Color.BLACK);
 		paint.setFakeBoldText(true);
 		setClickable(true);
-		getBackground().setAlpha(20);
+		if (getBackground() != null) {
+			getBackground().setAlpha(20);
+		}
 		buildText();
 	}
 	
