@@ -72,6 +72,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Posters (job 23: template from the server, edit, build, preview, save, share), my posters
@@ -134,6 +136,13 @@ public class PosterJobsTest {
 		String[] foods = buildResult(edit);
 		assertEquals(camera.getPath(), foods[0]);
 		assertEquals(null, foods[2]);
+		// a build screen made anew while the goods list was open has no slot yet: the pick is dropped
+		Goods picked = new Goods();
+		picked.setPhoto(new File(Constants.Path.userGoodPath, "g0.jpg").getPath());
+		BuildPosterActivity again = Robolectric.buildActivity(BuildPosterActivity.class, build.getIntent()).create().get();
+		ReflectionHelpers.callInstanceMethod(BuildPosterActivity.class, again, "onActivityResult",
+				ClassParameter.from(int.class, 100604), ClassParameter.from(int.class, 200604),
+				ClassParameter.from(Intent.class, new Intent().putExtra("goods", picked)));
 
 		edit.findViewById(R.btn.preview).performClick();
 		Intent preview = shadowOf(edit).getNextStartedActivity();

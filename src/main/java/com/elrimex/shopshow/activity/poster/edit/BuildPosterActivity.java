@@ -366,6 +366,10 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 							@Override
 							public void run()
 							{
+								// recreated while the camera was open: no slot was picked here
+								if (currentPhoto == null || foods == null) {
+									return;
+								}
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								options.inJustDecodeBounds = true;
 								BitmapFactory.decodeFile(app.getPhotoFile(), options);
@@ -531,6 +535,10 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 							@Override
 							public void run()
 							{
+								// recreated while the album was open: no slot was picked here
+								if (currentPhoto == null || foods == null) {
+									return;
+								}
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								options.inJustDecodeBounds = true;
 								BitmapFactory.decodeFile(newFile, options);
@@ -572,7 +580,8 @@ public class BuildPosterActivity extends Activity implements OnClickListener {
 				Bundle bundle = data.getExtras();
 				if (bundle != null) {
 					Goods goods = bundle.getParcelable("goods");
-					if (goods != null) {
+					// recreated while the goods list was open: no slot was picked here
+					if (goods != null && currentPhoto != null && foods != null) {
 						File file = new File(goods.getPhoto());
 						if (file.exists() && file.isFile()) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
